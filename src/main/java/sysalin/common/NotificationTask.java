@@ -1,0 +1,17 @@
+package sysalin.common;
+
+import java.util.TimerTask;
+
+class NotificationTask extends TimerTask {
+    final DisplayNotification notification;
+
+    NotificationTask(final DisplayNotification notification) {
+        super();
+        this.notification = notification;
+    }
+
+    @Override
+    public void run() {      	
+        notification.uiHandler.post(new NotificationCheckTask(this));
+    }
+}

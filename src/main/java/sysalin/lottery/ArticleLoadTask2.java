@@ -1,0 +1,59 @@
+package sysalin.lottery;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import sysalin.common.PrefsHelper;
+import sysalin.common.ServiceUrls;
+
+class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
+    final BoiVanTrinhActivity activity;
+    private ProgressDialog progressDialog;
+
+    public ArticleLoadTask2(BoiVanTrinhActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    protected Boolean doInBackground(String... urls) {
+        try {
+            // The date is saved as typed, then every slash becomes a dash for the URL, so a/b/c is
+            // sent as a-b-c.
+            activity.birthDate = (activity.dateSearchField).getText().toString();
+            PrefsHelper.saveString(activity, "date_born", activity.birthDate);
+            activity.birthDate = activity.birthDate.replace("/","-");
+            String url = ServiceUrls.getBoiVanTrinhUrl() + activity.birthDate + "," + "android" + ","
+                    + activity.getString(R.string.uid) + "," +  activity.getString(R.string.pwd);
+            // article must already be non-null, since parseToday is called on it and its result
+            // replaces it.
+            activity.article = activity.article.parseToday(url);
+            return true;
+        } catch (Exception e) {
+            Log.e("viewArticle", "error", e);
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        // Success is judged by a non-empty lottery id, not by the result flag, so a failed load
+        // still shows an article left from before.
+        if (activity.article.getLotteryId() != null && activity.article.getLotteryId().length() > 0){
+            activity.showArticle(activity.article);
+        }else{
+            Toast.makeText(activity.getBaseContext(), "Lỗi kết nối ", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog.setMessage(activity.getString(R.string.msgloading));
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,7 @@
+package sysalin.lottery;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class Constants {
+}

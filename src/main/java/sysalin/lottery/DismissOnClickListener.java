@@ -1,0 +1,16 @@
+package sysalin.lottery;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener whose only action is closing its own dialog.
+ */
+class DismissOnClickListener implements DialogInterface.OnClickListener {
+    final SettingsItemClickListener host;
+    DismissOnClickListener(SettingsItemClickListener host) {
+        this.host = host;
+    }
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+}

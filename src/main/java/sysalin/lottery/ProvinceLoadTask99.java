@@ -1,0 +1,50 @@
+package sysalin.lottery;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the province list off the UI thread and fills the activity's province spinner with the
+ * province names.
+ */
+class ProvinceLoadTask99 extends AsyncTask {
+	final lottery_statistics_0099 activity;
+
+	public ProvinceLoadTask99(lottery_statistics_0099 activity) {
+		this.activity = activity;
+	}
+
+	protected Boolean loadProvinces(String... params) {
+		try {
+			// Kept on the activity so ProvinceSpinnerListener99 can map a position to a province
+			// id.
+			activity.resultList = activity.database.getProvinces();
+			return true;
+		} catch (Exception e) {
+			Log.e("LotteryProvince", "error", e);
+			return false;
+		}
+	}
+
+	protected void applyProvinces(Boolean result) {
+		// The Boolean result is ignored. A null or empty list leaves the spinner as it was.
+		if (activity.resultList != null && activity.resultList.size() > 0) {
+			ArrayList<String> provinces = new ArrayList<String>();
+			for (int i = 0; i < activity.resultList.size(); i++)
+				provinces.add(activity.resultList.get(i).getName());
+			activity.fillSpinner(activity.provinceSpinner, provinces);
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadProvinces((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		applyProvinces((Boolean)result);
+	}
+}

@@ -1,0 +1,39 @@
+package sysalin.lottery;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import sysalin.lottery.services.TuongThuatXoso;
+
+class ServiceToggleListener implements DialogInterface.OnClickListener {
+
+    final SettingsItemClickListener host;
+
+    ServiceToggleListener(SettingsItemClickListener host) {
+
+        this.host = host;
+    }
+
+    public void onClick(DialogInterface dialog, int id) {
+        host.settingsScreen.saveSettings();
+
+        // setting 1 stops the running service, any other value starts it if not running
+        if(host.settingsScreen.notificationSetting== 1 || host.settingsScreen.isServiceRunning(TuongThuatXoso.class))
+        {
+
+            // A stop is sent only when the setting is 1 and the service is running. If the setting
+            // is not 1 but the service already runs, nothing is done.
+            if(host.settingsScreen.notificationSetting==1 && host.settingsScreen.isServiceRunning(TuongThuatXoso.class)){
+
+                host.settingsScreen.stopService((new Intent(host.settingsScreen.getBaseContext(),TuongThuatXoso.class)));
+
+            }
+        }else{
+            // This is reached only when the setting is not 1 and the service is not running.
+            host.settingsScreen.startService((new Intent(host.settingsScreen.getBaseContext(),TuongThuatXoso.class)));
+
+        }
+
+        return;
+    }
+}

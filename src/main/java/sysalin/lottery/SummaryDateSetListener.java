@@ -1,0 +1,26 @@
+package sysalin.lottery;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+class SummaryDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    final thongke_tonghop host;
+    SummaryDateSetListener(thongke_tonghop host) {
+        this.host = host;
+    }
+    public void onDateSet(DatePicker view, int selectedYear, int selectedMonth,
+                          int selectedDay) {
+        host.fromYear = selectedYear;
+        // DatePicker months start at 0, so one is added. For example, a picked value of 2 is
+        // stored as 3.
+        host.fromMonth = selectedMonth + 1;
+        host.fromDay = selectedDay;
+
+        // show the selected date in the text field
+        host.fromDateInput.setText(new StringBuilder().append(host.fromDay).append("/").append(host.fromMonth).append("/").append(host.fromYear).toString());
+        // fromDateText is month-day-year without padding, for example "3-9-" followed by the year.
+        // The text field shows day/month/year.
+        host.fromDateText = new StringBuilder().append(host.fromMonth).append("-").append(host.fromDay).append("-").append(host.fromYear).toString();
+    }
+}

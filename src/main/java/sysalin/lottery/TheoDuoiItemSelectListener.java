@@ -1,0 +1,27 @@
+package sysalin.lottery;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import sysalin.lottery.objects.model.LotteryListing;
+
+class TheoDuoiItemSelectListener
+implements android.widget.AdapterView.OnItemSelectedListener {
+	final thongketheoduoi activity;
+	
+	TheoDuoiItemSelectListener(thongketheoduoi thongketheoduoi1) {
+		activity = thongketheoduoi1;
+	}
+
+	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
+			long l) {
+		// The spinner position indexes resultRows directly, so the spinner items must stay in
+		// resultRows order.
+		int j = adapterview.getSelectedItemPosition();
+		activity.pendingCount = 
+			((LotteryListing) activity.resultRows.get(j)).getLotteryId();
+	}
+
+	public void onNothingSelected(AdapterView<?> adapterview) {
+	}
+}

@@ -1,0 +1,31 @@
+package sysalin.lottery.account.activity;
+
+import android.app.ProgressDialog;
+
+import com.handmark.pulltorefresh.i;
+import com.handmark.pulltorefresh.p;
+
+class MailInboxRefreshListener implements p {
+
+	final Account_Mail_Inbox inbox;
+
+	MailInboxRefreshListener(final Account_Mail_Inbox inbox) {
+		this.inbox = inbox;
+	}
+
+	/**
+	 * Ignored while a load runs. Resetting hasMore and loadedPages makes the loader merge fresh
+	 * first-page items and skip its dialog.
+	 */
+	@Override
+	public void a(final i refreshView) {
+		// Do work to refresh the list here.
+		if (!this.inbox.isLoading) {
+			this.inbox.hasMore = false;
+			this.inbox.loadedPages = 0;
+			ProgressDialog dialog = new ProgressDialog(this.inbox);
+			new MailInboxLoader(this.inbox, dialog).execute();
+		} else
+			this.inbox.inboxListView.k();
+	}
+}

@@ -1,0 +1,30 @@
+package sysalin.lottery.account.activity;
+
+import android.app.ProgressDialog;
+
+import com.handmark.pulltorefresh.i;
+import com.handmark.pulltorefresh.p;
+
+class TopReputationRefreshListener implements p {
+
+	final Account_TopReputation reputation;
+
+	TopReputationRefreshListener(final Account_TopReputation reputation) {
+		this.reputation = reputation;
+	}
+
+	/**
+	 * Each pull advances pageIndex and loads that page; a pull during a load is ignored and the
+	 * page stays the same.
+	 */
+	@Override
+	public void a(final i refreshView) {
+		// Do work to refresh the list here.
+		if (!this.reputation.isLoading) {
+			this.reputation.pageIndex++;
+			ProgressDialog dialog = new ProgressDialog(this.reputation);
+			new LoadReputationTask(this.reputation, dialog).execute();
+		} else
+			this.reputation.pullListView.k();
+	}
+}

@@ -1,0 +1,24 @@
+package sysalin.lottery.discussion;
+
+class MessageByCustomerRefreshListener implements com.handmark.pulltorefresh.p {
+    final MessageByCustomerLoto discussion;
+
+    MessageByCustomerRefreshListener(MessageByCustomerLoto customerLoto) {
+        this.discussion = customerLoto;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.i refreshView) {
+        // canLoadMore stays true from a load task's onPreExecute until its onPostExecute finishes.
+        // While it is true, no second task is started.
+        if (this.discussion.canLoadMore) {
+            this.discussion.topicList.k();
+            return;
+        }
+        // A refresh always restarts from page 0.
+        this.discussion.loadState = 1;
+        this.discussion.pageIndex = 0;
+        this.discussion.loadTask = new MessageLoadTask2(this.discussion);
+        this.discussion.loadTask.execute(new String[0]);
+    }
+}

@@ -1,0 +1,109 @@
+package sysalin.lottery.vipservices.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import sysalin.common.AppHelper;
+import sysalin.lottery.R;
+import sysalin.lottery.vipservices.bridge.BridgeStatsLoader;
+
+/**
+ * Loads the bridges for activity.pageIndex. Pages already held in activity.list are served from
+ * that cache instead of the server.
+ */
+class DanhSachLoadTask extends AsyncTask {
+
+	private ProgressDialog dialog;
+	final Vip_DanhSachCau activity;
+
+	public DanhSachLoadTask(Vip_DanhSachCau vip_danhsachcau, ProgressDialog progressdialog) {
+		super();
+		activity = vip_danhsachcau;
+		dialog = progressdialog;
+	}
+
+	/**
+	 * Runs off the UI thread. Any exception becomes false, and a connection error toast is shown.
+	 */
+	protected Boolean loadData(String params[]) {
+		Boolean success;
+		try {
+			activity.data = new BridgeStatsLoader();
+			// Pages already loaded are taken from the cache list
+			if (activity.pageIndex < activity.list.size())
+				activity.data = (BridgeStatsLoader) activity.list.get(activity.pageIndex);
+			else
+				activity.data.loadBridges(activity, activity.lotteryId, activity.typeId, activity.pageIndex, activity.spareCounter, 
+						AppHelper.getGoogleAccountName(activity));
+			success = true;
+		} catch (Exception exception) {
+			Log.e("l_ExchangeRate", "error", exception);
+			success = false;
+		}
+		return success;
+	}
+
+	protected void showResult(Boolean success) {
+		try {
+			if (success.booleanValue()) {
+				// Status code 3 shows the coin dialog and returns. The page is not cached, so the
+				// next visit asks the server again.
+				if (activity.data.status.getCode() == 3) {
+					com.google.a.a.a.n.a().a(activity);
+					activity.showCoinDialog();
+					return;
+				}
+				// Only newly fetched pages are added, each at its own index. This relies on pages
+				// arriving in order 0, 1, 2..., because add(index) throws when the index is past
+				// the list size.
+				if (activity.pageIndex >= activity.list.size())
+					activity.list.add(activity.pageIndex, activity.data);
+				activity.bindData();
+			} else {
+				AppHelper.showToast(activity, activity.getResources().getString(R.string.connect_err));
+			}
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+				dialog = null;
+			}
+		} catch (Exception exception) {
+			Log.i("error", "error dissmis");
+		}
+		// This is true only for the very first page load.
+		if (activity.pageIndex == 0 && activity.list.size() <= 1)
+			com.google.a.a.a.n.a().a(activity);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params)
+	{
+		return loadData((String[]) params);
+	}
+
+	protected void skipProgress(Void values[])
+	{
+		
+	}
+	
+	
+	@Override
+	protected void onPostExecute(Object obj) {
+		showResult((Boolean) obj);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		try {
+			dialog.setMessage(activity.getString(R.string.msgloading));
+			dialog.show();
+		} catch (Exception e1) {
+			Log.i("error", "error show");
+		}
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		skipProgress((Void[]) values);
+	}
+}

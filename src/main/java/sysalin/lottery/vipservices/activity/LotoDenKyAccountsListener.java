@@ -1,0 +1,26 @@
+package sysalin.lottery.vipservices.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import sysalin.lottery.account.activity.Accounts;
+
+/**
+ * Dialog button that opens Accounts and finishes this screen, so Back does not return to it.
+ */
+class LotoDenKyAccountsListener implements
+		android.content.DialogInterface.OnClickListener {
+	final Vip_LotoDenKy activity;
+
+	LotoDenKyAccountsListener(Vip_LotoDenKy activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int arg1) {
+		Intent intent = new Intent(activity, Accounts.class);
+		activity.startActivity(intent);
+
+		activity.finish();
+	}
+}

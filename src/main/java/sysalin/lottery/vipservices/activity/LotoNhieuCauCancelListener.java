@@ -1,0 +1,21 @@
+package sysalin.lottery.vipservices.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the dialog and then leaves the screen.
+ */
+class LotoNhieuCauCancelListener implements
+		android.content.DialogInterface.OnClickListener {
+	final Vip_LotoNhieuCau activity;
+
+	LotoNhieuCauCancelListener(Vip_LotoNhieuCau activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int arg1) {
+		dialog.cancel();
+		activity.finish();
+	}
+}

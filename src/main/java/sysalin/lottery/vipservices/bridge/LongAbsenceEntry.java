@@ -1,0 +1,68 @@
+package sysalin.lottery.vipservices.bridge;
+
+/**
+ * Plain holder for one LongAbsenceLoader row. The dates stay as the server's strings and are never
+ * parsed here. String fields start empty, not null.
+ */
+public class LongAbsenceEntry {
+    private String loto = "";
+
+    public String getLoto() {
+        return loto;
+    }
+
+    public void setDaysSinceWin(int daysSinceWin) {
+        this.daysSinceWin = daysSinceWin;
+    }
+
+    public void setLoto(String loto) {
+        this.loto = loto;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setMaxGapDays(int maxGapDays) {
+        this.maxGapDays = maxGapDays;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    private String startDate = "";
+
+    private int maxGapDays;
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    private String endDate = "";
+
+    public String getLastWinDate() {
+        return lastWinDate;
+    }
+
+    public void setLastWinDate(String lastWinDate) {
+        this.lastWinDate = lastWinDate;
+    }
+
+    private String lastWinDate = "";
+
+    public int getDaysSinceWin() {
+        return daysSinceWin;
+    }
+
+    public int getMaxGapDays() {
+        return maxGapDays;
+    }
+
+    private int daysSinceWin;
+
+}
