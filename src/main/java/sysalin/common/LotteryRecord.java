@@ -1,8 +1,8 @@
 package sysalin.common;
 
 /**
- * Plain holder. Strings start as "" and ints as 0. title and sortOrder have setters but no
- * getters.
+ * Plain holder. Strings start as "" and ints as 0. title has a setter but no getter. As the
+ * server config, sortOrder (AppPlatformConfigId) is read under the names its callers use.
  */
 public class LotteryRecord {
 	private String title = "";
@@ -19,6 +19,18 @@ public class LotteryRecord {
 	}
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
+	}
+	public int getVersion() {
+		return sortOrder;
+	}
+	public int getSmsType() {
+		return sortOrder;
+	}
+	public int getClientId() {
+		return sortOrder;
+	}
+	public int getCustomerId() {
+		return sortOrder;
 	}
 
 	public void setTitle(String title) {

@@ -15,9 +15,9 @@ class ActivityAdsTask extends AdsFetchTask {
 	protected void onAdsReady() {
 		// A default of 1 shows ads when the flag has never been saved.
 		if (PrefsHelper.readInt(activity, "ADS_FLAG", 1) == 1) {
-			activity.adsView.showAds(ServiceUrls.lottery);
+			activity.adsView.setAd(ServiceUrls.lottery);
 		} else {
-			activity.adsView.hideAds();
+			activity.adsView.clearAd();
 		}
 	}
 

@@ -16,9 +16,9 @@ class AdGateTask extends AdsFetchTask {
         // ADS_FLAG reads as 1 when it was never stored, so openLottery runs unless the preference
         // holds another value.
         if (PrefsHelper.readInt(activity, "ADS_FLAG", 1) == 1) {
-            activity.adsView.openLottery(ServiceUrls.lottery);
+            activity.adsView.setAd(ServiceUrls.lottery);
         } else {
-            activity.adsView.loadLotteries();
+            activity.adsView.clearAd();
         }
     }
 }

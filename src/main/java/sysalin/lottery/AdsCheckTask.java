@@ -16,8 +16,8 @@ class AdsCheckTask extends AdsFetchTask {
 		// ADS_FLAG defaults to 1 when unset, so remote ads load unless another value has been
 		// stored.
 		if (PrefsHelper.readInt(activity, "ADS_FLAG", 1) == 1)
-			this.activity.adsView.loadAds(ServiceUrls.lottery);
+			this.activity.adsView.setAd(ServiceUrls.lottery);
 		else
-			this.activity.adsView.loadDefaultAds();
+			this.activity.adsView.clearAd();
 	}
 }

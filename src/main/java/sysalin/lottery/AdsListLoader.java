@@ -20,9 +20,9 @@ class AdsListLoader extends AdsFetchTask {
         // ADS_FLAG defaults to 1, so ads are shown unless the stored preference holds some other
         // value.
         if (PrefsHelper.readInt(activity, "ADS_FLAG", 1) == 1) {
-            activity.adsView.showAds(ServiceUrls.lottery);
+            activity.adsView.setAd(ServiceUrls.lottery);
         } else {
-            activity.adsView.hideAds();
+            activity.adsView.clearAd();
         }
         // update menu
         ListView lv = (ListView) activity.menuView.findViewById(R.id.list);

@@ -29,7 +29,7 @@ class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
                     + activity.getString(R.string.uid) + "," +  activity.getString(R.string.pwd);
             // article must already be non-null, since parseToday is called on it and its result
             // replaces it.
-            activity.article = activity.article.parseToday(url);
+            activity.article = activity.article.parseElements(url);
             return true;
         } catch (Exception e) {
             Log.e("viewArticle", "error", e);
@@ -44,7 +44,7 @@ class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
         }
         // Success is judged by a non-empty lottery id, not by the result flag, so a failed load
         // still shows an article left from before.
-        if (activity.article.getLotteryId() != null && activity.article.getLotteryId().length() > 0){
+        if (activity.article.getOverallFortune() != null && activity.article.getOverallFortune().length() > 0){
             activity.showArticle(activity.article);
         }else{
             Toast.makeText(activity.getBaseContext(), "Lỗi kết nối ", Toast.LENGTH_LONG).show();

@@ -9,6 +9,6 @@ class BooleanOptionListener implements DialogInterface.OnClickListener {
     }
     public void onClick(DialogInterface dialog, int id) {
         // Item 0 turns result notifications on, and any other item turns them off.
-        host.settingsScreen.notify_ketqua = id == 0;
+        host.settingsScreen.chatNotify = id == 0;
     }
 }

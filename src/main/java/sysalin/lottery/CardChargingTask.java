@@ -38,8 +38,8 @@ class CardChargingTask extends AsyncTask<String, Void, Boolean> {
 		    String urlString = ServiceUrls.getCardChargingUrl();
 		    
 		    CardChargeRequest request = new CardChargeRequest();
-		    request.setCardSerial(cardChargingActivity.cardSerial);
-		    request.setCardCode(cardChargingActivity.cardCode);
+		    request.setCardSerial(cardChargingActivity.cardSerial.getText().toString());
+		    request.setCardCode(cardChargingActivity.cardCode.getText().toString());
 		    // The amount is always sent as 0.
 		    request.setCardAmount(0);
 		    // The issuer name comes from pendingKey, set by the spinner listener.

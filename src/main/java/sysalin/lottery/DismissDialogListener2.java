@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener
 {
-	final DialogOwner owner;
+	final VipServiceClickListener owner;
 	
-	DismissDialogListener2(DialogOwner owner)
+	DismissDialogListener2(VipServiceClickListener owner)
 	{
 		this.owner = owner;
 	}

@@ -18,7 +18,7 @@ class FromDateSetListener implements DatePickerDialog.OnDateSetListener {
         host.fromDay = selectedDay;
 
         // show the selected date in the text field
-        host.dateFromInput.setText(new StringBuilder().append(host.fromDay).append("/").append(host.fromMonth).append("/").append(host.fromYear).toString());
+        host.fromDateInput.setText(new StringBuilder().append(host.fromDay).append("/").append(host.fromMonth).append("/").append(host.fromYear).toString());
         // fromDateText is month-day-year without padding: day 9 of month 3 becomes "3-9-" followed
         // by the year. The field shows day/month/year instead.
         host.fromDateText=new StringBuilder().append(host.fromMonth).append("-").append(host.fromDay).append("-").append(host.fromYear).toString();

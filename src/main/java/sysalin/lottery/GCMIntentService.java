@@ -73,15 +73,15 @@ public class GCMIntentService extends GCMBaseIntentService {
             notifyManager=(NotificationManager)this.getSystemService(ns);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                    .a(contentTitle)
-                    .b(message)
-                    .a(R.drawable.ic_luancher)
-                    .a(pendingNotifyIntent);
+                    .setContentTitle(contentTitle)
+                    .setContentText(message)
+                    .setSmallIcon(R.drawable.ic_luancher)
+                    .setContentIntent(pendingNotifyIntent);
 
             Uri ringUri =  RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             builder.setSound(ringUri);
 
-            Notification notification=builder.a();
+            Notification notification=builder.getNotification();
             // Tapping the notification dismisses it.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notifyManager.notify(notifId, notification);

@@ -17,7 +17,7 @@ class LiveTnClickListener implements View.OnClickListener {
 		// Opens advUrl in whatever app handles it; startActivity throws if no app can.
 		case R.id.btnAdvs:
 			Intent intent = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(screen.advUrl));
+					Uri.parse(screen.url));
 			screen.startActivity(intent);
 			break;
 		default:

@@ -69,8 +69,8 @@ class LoginTask extends AsyncTask<String, Void, Boolean> {
 
 		// Null or empty content gets the connection-error toast whether or not the background step
 		// succeeded.
-		if (activity.fortuneModel.getContent() != null
-				&& activity.fortuneModel.getContent().length() > 0) {
+		if (activity.fortuneModel.getOverallFortune() != null
+				&& activity.fortuneModel.getOverallFortune().length() > 0) {
 			activity.showResult(activity.fortuneModel);
 		} else {
 			Toast.makeText(activity.getBaseContext(), "Lỗi kết nối ", 1).show();

@@ -16,9 +16,9 @@ class LotteryDemoAdTask extends AdsFetchTask {
 		// ADS_FLAG defaults to 1, so ads are shown unless another value is stored.
 		int adsFlag = PrefsHelper.readInt(demoActivity, "ADS_FLAG", 1);
 		if (adsFlag == 1) {
-			demoActivity.adsView.showAds(ServiceUrls.lottery);	
+			demoActivity.adsView.setAd(ServiceUrls.lottery);	
 		} else {
-			demoActivity.adsView.hideAds();
+			demoActivity.adsView.clearAd();
 		}
 	}
 }

@@ -70,7 +70,7 @@ class LotteryDetailLoadTask2 extends AsyncTask<String, Void, Boolean> {
                     } else {
                         // Any other status shows the first result's id on the date line.
                         activity.lotteryDateView.setText(activity.cachedLists.get(0).getLotteryId());
-                        if (activity.fromNetwork == true) {
+                        if (activity.fromwebService == true) {
                             for (int i = 0; i < activity.cachedLists.size(); i++) {
                                 LotteryInfo lot = activity.cachedLists.get(i);
                                 int vieid = Integer.valueOf(activity.groupId);
@@ -87,8 +87,8 @@ class LotteryDetailLoadTask2 extends AsyncTask<String, Void, Boolean> {
                                 articlerow.setIndex(vieid);
                                 // The note is taken from lastResponse by index, so cachedLists
                                 // must be in the same order as that response.
-                                articlerow.setNote(lot.extractDetail(activity.lastResponse, i));
-                                activity.database.insertRecord(articlerow);
+                                articlerow.setNote(lot.extractDetail(activity.xmlRespone, i));
+                                activity.database.saveLotteryDate(articlerow);
                             }
                         }
                     }

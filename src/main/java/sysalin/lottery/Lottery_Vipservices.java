@@ -112,10 +112,10 @@ public class Lottery_Vipservices extends Activity {
 			// A single free charge type with a non-empty id shows only that id. It returns before
 			// any PaymentType default is saved.
 			if(ChargeTypeLoader.chargeTypes.size() == 1 &&  ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(0)).getChargingAmount() == 0 &&
-					 ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(0)).getApplicationChargeTypeId().length() > 0){
+					 ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(0)).getDescription().length() > 0){
 				messageLabel.setVisibility(View.VISIBLE);
 				messageLabel.setText(Html.fromHtml("<b><i>Phí sử dụng dịch vụ(DV) <font color='red'>VIP</font></i><br />" 
-				+ ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(0)).getApplicationChargeTypeId()+"</b>"));
+				+ ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(0)).getDescription()+"</b>"));
 				return;
 			}
 			
@@ -129,7 +129,7 @@ public class Lottery_Vipservices extends Activity {
 					this.messageLabel.setVisibility(View.VISIBLE);
 					this.messageLabel.setText(Html.fromHtml("<b><i>Phí sử dụng dịch vụ(DV) <font color='red'>VIP</font></i><br /><font color='red'>" 
 					+ ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(i)).getChargingAmount() +"</font> XU / "
-					+ ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(i)).getApplicationChargeTypeId()+" (<font color='blue'>Cài đặt</font>)</b>"));
+					+ ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(i)).getDescription()+" (<font color='blue'>Cài đặt</font>)</b>"));
 					return;
 				}	
 		 }else

@@ -22,6 +22,6 @@ class Loxien2ClickListener implements View.OnClickListener {
         // Clears the previous message, then loads results for the selected name into the table and
         // count view.
         this.resultView.setText("");
-        this.activity.loadResults(this.activity.prefixText, table, countView);
+        this.activity.loadPredictions(this.activity.prefixText, table, countView);
     }
 }

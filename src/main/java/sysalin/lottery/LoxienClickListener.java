@@ -21,6 +21,6 @@ class LoxienClickListener implements View.OnClickListener {
         // Clears the previous message, then loads results for the selected name and radio choice
         // into the table and count view.
         this.resultView.setText("");
-        this.activity.loadResults(this.activity.prefixText, this.activity.radioIndex, this.table, this.countView);
+        this.activity.loadPredictions(this.activity.prefixText, this.activity.radioIndex, this.table, this.countView);
     }
 }

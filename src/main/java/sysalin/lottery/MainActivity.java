@@ -62,8 +62,8 @@ public class MainActivity extends Activity {
      * appends to all three together, so calling it twice duplicates every entry.
      */
     ArrayList menuIds = new ArrayList();
-    ArrayList menuIcons = new ArrayList();
-    ArrayList menuTitles = new ArrayList();
+    ArrayList<Integer> menuIcons = new ArrayList<Integer>();
+    ArrayList<String> menuTitles = new ArrayList<String>();
 
     private View.OnClickListener bottomClickListener = new MainMenuClickListener(this);  
     private AdapterView.OnItemClickListener menuItemClickListener = new MainMenuItemClickListener(this);
@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
      * regionId is a value from menuIds, not a grid position. Ids 11 and 13 open the same screen.
      * Unknown ids only show a toast.
      */
-    private void startScreen(int regionId) {
+    void startScreen(int regionId) {
     	switch(regionId){
     	case 1:
     		Intent morekq = new Intent(this, lottery_main_tab.class);
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
 	           builder1.setTitle("Thoát!");
 	 			builder1.setMessage(getString(R.string.Exit_msg))
 	 			    	.setCancelable(false)
-	 			    	.setPositiveButton("Đồng ý",  new ExitClickListener2(this))
+	 			    	.setPositiveButton("Đồng ý",  new ExitClickListener(this))
 	 			    	.setNegativeButton("Không", new DismissClickListener2(this));
 	 	        AlertDialog alert11 = builder1.create();
 		         alert11.show();
@@ -325,7 +325,7 @@ public class MainActivity extends Activity {
       return result;
     }
     
-    private void showToast(String str){
+    void showToast(String str){
 		Toast toast = Toast.makeText(this, str, Toast.LENGTH_LONG);
 		toast.show();
 	}

@@ -19,7 +19,7 @@ class MinMaxProvinceSpinnerListener implements AdapterView.OnItemSelectedListene
 		activity.filterText = spinner.getSelectedItem().toString();
 		// pendingItems must keep the order the spinner was filled in. selectedPosition receives
 		// the province id, not a position.
-		activity.selectedPosition = activity.pendingItems.get(activity.selectedIndex).getId();
+		activity.selectedPosition = activity.pendingItems.get(activity.selectedIndex).getLotteryId();
 	}
 
 	@Override

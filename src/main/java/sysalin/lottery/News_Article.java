@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class News_Article extends Activity implements View.OnTouchListener    {
     WebView webView;
-    ArrayList prevArticles = new ArrayList();
+    ArrayList<Article> prevArticles = new ArrayList<>();
     ArrayList nextArticles = new ArrayList();
     /**
      * Starts at 1 so the opened article maps to articleIds[position]. Each swipe moves it by one

@@ -35,8 +35,8 @@ public class News_Cate extends Activity
 	int categoryId = 0;
 	int loopCount = 1;
 	
-	ArrayList pendingItems;
-	ArrayList categories;
+	ArrayList<sysalin.lottery.objects.Article> pendingItems;
+	ArrayList<sysalin.lottery.objects.Article> categories;
 	ListView listCategories;
 
     ImageTextAdapter categoryAdapter;
@@ -104,7 +104,7 @@ public class News_Cate extends Activity
 		// Overrides the default of 1 with the resource value.
 		loopCount = r.getInteger(R.integer.loopcount);
 
-        categories = new ArrayList();
+        categories = new ArrayList<>();
         categoryAdapter = new ImageTextAdapter(this, R.layout.customviewcatgory, categories);
 		listCategories = (ListView) findViewById(R.id.listCategories);
 		listCategories.setAdapter(categoryAdapter);

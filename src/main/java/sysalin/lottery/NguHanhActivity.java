@@ -78,7 +78,7 @@ public class NguHanhActivity extends Activity {
     public void showResult(Horoscope fortune)
     {try
         {
-        	String temp = fortune.getContent();
+        	String temp = fortune.getOverallFortune();
 	        	temp=temp.replace("arial","tahoma");
 	
 	        	webView.loadDataWithBaseURL(null,temp,"text/html","UTF-8",null);

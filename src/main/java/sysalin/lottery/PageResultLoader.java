@@ -125,7 +125,7 @@ class PageResultLoader extends AsyncTask {
 					if (!value.contains("...") && !value0.contains("..."))
 					{
 					 // Only entries whose stored record has a status above 0 are rewritten.
-					 int lotteryId = db.getLotteryById(info.getCreateTime()).getStatus();
+					 int lotteryId = db.getLotteryById(info.getCreateTime()).getGroupId();
 					  if (lotteryId > 0 ){
 					LotteryRecord record = new LotteryRecord();
 					 record.setCount(Integer.parseInt(info.getCreateTime()));
@@ -153,7 +153,7 @@ class PageResultLoader extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// The task must be executed with a String[]; any other array type throws
 		// ClassCastException here.
-		return fetchPageResults((String[])params);
+		return fetchPageResults(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

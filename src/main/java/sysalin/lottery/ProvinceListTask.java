@@ -67,7 +67,7 @@ class ProvinceListTask extends AsyncTask<String, Void, Boolean> {
                 resultList.add(((LotteryListing) this.activity.resultList.get(i)).getName());
             }
 
-            this.activity.fillSpinner(this.activity.spinner, resultList);
+            this.activity.populateSpinner(this.activity.spinner, resultList);
         }
     }
 

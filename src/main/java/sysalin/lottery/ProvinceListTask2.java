@@ -24,7 +24,7 @@ class ProvinceListTask2 extends AsyncTask<String, Void, Boolean> {
 
             // resultRows is replaced on the worker thread; on an exception it is logged and the
             // previous list stays.
-            activity.resultRows = activity.dataStore.loadProvinces(activity.defaultSelection);
+            activity.resultRows = activity.database.getLotteriesByGroup(activity.defaultSelection);
 
             return true;
         } catch (Exception e) {

@@ -15,7 +15,7 @@ class ProvinceLoadTask extends AsyncTask<String, Void, Boolean> {
 
         try {
             // On failure loganItems keeps its previous value, which onPostExecute then uses.
-            this.activity.loganItems = lottery_logan_statistic.provinceSource.loadProvinces();
+            this.activity.loganItems = lottery_logan_statistic.dbLan.getProvinces();
 
             return true;
         } catch (Exception e) {
@@ -30,7 +30,7 @@ class ProvinceLoadTask extends AsyncTask<String, Void, Boolean> {
         // The spinner is filled only when there are items, so an empty or failed load leaves it
         // unchanged.
         if (this.activity.loganItems != null && this.activity.loganItems.size() > 0) {
-            this.activity.fillProvinceSpinner(this.activity.provinceSpinner, this.activity.loganItems);
+            this.activity.fillProvinceSpinner(this.activity.provinceListView, this.activity.loganItems);
         }
     }
 }

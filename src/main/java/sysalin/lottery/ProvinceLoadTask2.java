@@ -67,7 +67,7 @@ class ProvinceLoadTask2 extends AsyncTask<String, Void, Boolean> {
 			for (int i = 0; i < activity.pendingList.size(); i++)
 				results.add(activity.pendingList.get(i).getName());
 
-			activity.fillSpinner(activity.spinner, results);
+			activity.populateSpinner(activity.spinner, results);
 
 		}
 	}

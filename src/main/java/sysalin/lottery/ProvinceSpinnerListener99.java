@@ -17,7 +17,7 @@ class ProvinceSpinnerListener99 implements AdapterView.OnItemSelectedListener {
 		// ProvinceLoadTask99 gave them.
 		activity.selectedIndex = parent.getSelectedItemPosition();
 		activity.provinceName = parent.getSelectedItem().toString();
-		activity.provinceIndex = activity.resultList.get(activity.selectedIndex).getId();
+		activity.provinceIndex = activity.resultList.get(activity.selectedIndex).getLotteryId();
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class PushSettingListener implements DialogInterface.OnClickListener {
         host.settingsScreen.saveSettings();
         // Settings are saved in every case. Registration is sent only when notify_ketqua now
         // differs from the value given at construction, and it uses the stored push token.
-        if(chose_in_rung != host.settingsScreen.notify_ketqua){
+        if(chose_in_rung != host.settingsScreen.chatNotify){
             new RegisterNotifyTask(host.settingsScreen).execute(
                     PrefsHelper.readString(host.settingsScreen, "push_token", ""),
-                    host.settingsScreen.notify_ketqua?"1":"0");
+                    host.settingsScreen.chatNotify?"1":"0");
         }
 
         return;

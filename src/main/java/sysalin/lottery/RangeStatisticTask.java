@@ -8,7 +8,7 @@ import android.view.View;
 
 import sysalin.common.AppHelper;
 import sysalin.common.ServiceUrls;
-import sysalin.lottery.objects.LotoGan;
+import sysalin.lottery.objects.LotteryInfo;
 import sysalin.lottery.views.ResultRow;
 
 import java.util.ArrayList;
@@ -38,14 +38,14 @@ class RangeStatisticTask extends AsyncTask<String, Void, Boolean> {
             String response = AppHelper.fetchPage(url);
 
             if (response.length() >= 0) {
-                LotoGan lot = new LotoGan();
+                LotteryInfo lot = new LotteryInfo();
 
                 // parse again up to loopCount times until results arrive
-                ArrayList<LotoGan> articles = new ArrayList<LotoGan>();
+                ArrayList<LotteryInfo> articles = new ArrayList<LotteryInfo>();
                 // The same response is parsed on each pass, with a one-second pause after every
                 // empty result, so a loopCount of 3 can wait up to 3 seconds. A loopCount of zero
                 // or less leaves articles empty.
-                for (int i = 0; i < activity.loopCount; i++) {
+                for (int i = 0; i < activity.loopcount; i++) {
                     articles = lot.parseLotteryGans(response);
                     if (articles.size() > 0) {
                         break;
@@ -94,7 +94,7 @@ class RangeStatisticTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        LotoGan lot;
+        LotteryInfo lot;
         try {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -121,7 +121,7 @@ class RangeStatisticTask extends AsyncTask<String, Void, Boolean> {
         }
 
         for (int i = 0; i < this.activity.resultCache.size(); i++) {
-            lot = (LotoGan) this.activity.resultCache.get(i);
+            lot = (LotteryInfo) this.activity.resultCache.get(i);
             row = new ResultRow(activity);
             String count = lot.getPrizeTypeDesc();
             row.numberView.setText(lot.getLotteryNumber());
@@ -147,7 +147,7 @@ class RangeStatisticTask extends AsyncTask<String, Void, Boolean> {
         this.activity.singleTable.addView(row);
 
         for (int i = 0; i < this.activity.rowCache.size(); i++) {
-            lot = (LotoGan) this.activity.rowCache.get(i);
+            lot = (LotteryInfo) this.activity.rowCache.get(i);
             row = new ResultRow(this.activity);
             String count = lot.getPrizeTypeDesc();
             row.numberView.setText(lot.getLotteryNumber());

@@ -50,7 +50,7 @@ class RecordSaveTask extends AsyncTask<Void, Void, Void> {
                 appInfo.setIdentifier(AppHelper.getAndroidId(activity));
                 appInfo.setAppVersion(DisplayHelper.getAppVersion(activity));
 
-                activity.helper = LogPoster.postLog(appInfo);
+                activity.logResult = LogPoster.postLog(appInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ class RegionLoadTask extends AsyncTask<String, Void, Boolean> {
 			for (int i = 0; i < activity.history.size(); i++)
 				results.add(activity.history.get(i).getName());
 
-			activity.fillSpinner(activity.spinner, results);
+			activity.populateSpinner(activity.spinner, results);
 		}
 	}
 

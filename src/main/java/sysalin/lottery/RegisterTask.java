@@ -60,7 +60,7 @@ class RegisterTask extends AsyncTask {
 					.value(0).key("NotifyStatusId").value(params[1]).key("PlatformId")
 					.value(ServiceUrls.platform).key("RegisterDate").value("")
 					.key("IMEI").value(imei).key("CustomerId").value(custId)
-					.key("AppPlatformId").value(ServerConfigLoader.config == null ? 21:ServerConfigLoader.config.getAppPlatformId()).key("RegisterId")
+					.key("AppPlatformId").value(ServerConfigLoader.config == null ? 21:ServerConfigLoader.config.getCount()).key("RegisterId")
 					.value(params[0]).endObject();
 
 			JSONObject ja = new JSONObject(AppHelper.postJson(

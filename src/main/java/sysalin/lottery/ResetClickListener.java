@@ -27,6 +27,6 @@ class ResetClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		resultView.setText("");				
-		activity.loadResults(activity.label, table, statusView);
+		activity.loadPredictions(activity.label, table, statusView);
 	}
 }

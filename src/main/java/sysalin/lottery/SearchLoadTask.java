@@ -32,7 +32,7 @@ class SearchLoadTask extends AsyncTask<String, Void, Boolean> {
 		try {
 			// Runs off the UI thread and replaces provinces with the database listing, so repeated
 			// runs do not accumulate.
-			activity.provinces = activity.database.getLotteryListings();
+			activity.provinces = activity.database.getProvinces();
 			return true;
 		} catch (Exception e) {
 			Log.e("LotteryProvince", "error", e);

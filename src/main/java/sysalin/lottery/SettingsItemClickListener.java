@@ -32,7 +32,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
                     ProgressDialog progress = new ProgressDialog(settingsScreen);
                     progress.setMessage("Đang tải dữ liệu...");
                     new LoadSmsTask(settingsScreen, progress).execute(new String[0]);
-                } else if (!(ChargeTypeLoader.chargeTypes.size() == 1 && (ChargeTypeLoader.chargeTypes.get(0).getChargingAmount() == 0) && ChargeTypeLoader.chargeTypes.get(0).getApplicationChargeTypeId().length() > 0)) {
+                } else if (!(ChargeTypeLoader.chargeTypes.size() == 1 && (ChargeTypeLoader.chargeTypes.get(0).getChargingAmount() == 0) && ChargeTypeLoader.chargeTypes.get(0).getDescription().length() > 0)) {
                     // a single free charge type offers nothing to choose
                     CharSequence[] items = new CharSequence[ChargeTypeLoader.chargeTypes.size()];
                     // Preselects the entry whose aliveDays equals paymentType. With no match, the
@@ -42,7 +42,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
                         // Each label is amount, " / ", then id, e.g. amount 10000 with id "ABC"
                         // gives "10000 / ABC". Item order must match chargeTypes, because
                         // VipChoiceListener indexes by position.
-                        items[i] = ChargeTypeLoader.chargeTypes.get(i).getChargingAmount() + " / " + ChargeTypeLoader.chargeTypes.get(i).getApplicationChargeTypeId();
+                        items[i] = ChargeTypeLoader.chargeTypes.get(i).getChargingAmount() + " / " + ChargeTypeLoader.chargeTypes.get(i).getDescription();
 
                         if (ChargeTypeLoader.chargeTypes.get(i).getAliveDays() == settingsScreen.paymentType) {
                             idx = i;

@@ -32,7 +32,7 @@ class StatisticLoadTask2 extends AsyncTask<String, Void, Boolean> {
 		try {
 			// Runs off the UI thread and replaces resultRows with the database listing, so
 			// repeated runs do not accumulate.
-			activity.resultRows = activity.database.getLotteryListings();
+			activity.resultRows = activity.database.getProvinces();
 			return true;
 		} catch (Exception e) {
 			Log.e("LotteryProvince", "error", e);

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import sysalin.common.ServiceUrls;
-import sysalin.lottery.objects.RangeStatistic;
+import sysalin.lottery.objects.LotteryInfo;
 import sysalin.lottery.views.ResultRow;
 
 /**
@@ -45,7 +45,7 @@ class StatisticSearchTask extends AsyncTask<String, Void, Boolean> {
 			String query = ServiceUrls.getStatisticsUrl() + activity.lastSelection + ","
 					+ num + "," + activity.fromDateQuery + "," + activity.toDateQuery + ","
 					+ activity.getString(R.string.uid) + "," + activity.getString(R.string.pwd);
-			RangeStatistic statistic = new RangeStatistic();
+			LotteryInfo statistic = new LotteryInfo();
 
 			// retries once a second until results arrive
 			for (int i = 0; i < activity.loopCount; i++) {
@@ -92,7 +92,7 @@ class StatisticSearchTask extends AsyncTask<String, Void, Boolean> {
 			activity.resultTable.addView(header);
 
 			for (int i = 0; i < activity.rangeResults.size(); i++) {
-				RangeStatistic lottery = activity.rangeResults.get(i);
+				LotteryInfo lottery = activity.rangeResults.get(i);
 				ResultRow row = new ResultRow(activity);
 				String lotteryNumber = lottery.getLotteryNumber();
 				String locationInfo = "";

@@ -133,10 +133,10 @@ class StatisticsTask extends AsyncTask {
                 TextView textCell3 = (TextView) View.inflate(statisticsActivity, R.layout.textviewminmax_number, null);
                 TextView textCell4 = (TextView) View.inflate(statisticsActivity, R.layout.textviewminmax_counter, null);
 
-                textCell1.setText(num.getValue());
+                textCell1.setText(num.getNumber());
                 textCell2.setText(num.getCount() + " lượt");
 
-                textCell3.setText(sum.getValue());
+                textCell3.setText(sum.getNumber());
                 textCell4.setText(sum.getCount() + " lượt");
 
                 r.addView(textCell1);
@@ -183,10 +183,10 @@ class StatisticsTask extends AsyncTask {
                 TextView textCell3 = (TextView) View.inflate(statisticsActivity, R.layout.textviewminmax_number, null);
                 TextView textCell4 = (TextView) View.inflate(statisticsActivity, R.layout.textviewminmax_counter, null);
 
-                textCell1.setText(num.getValue());
+                textCell1.setText(num.getNumber());
                 textCell2.setText(num.getCount() + " lượt");
 
-                textCell3.setText(sum.getValue());
+                textCell3.setText(sum.getNumber());
                 textCell4.setText(sum.getCount() + " lượt");
 
                 r.addView(textCell1);
@@ -204,8 +204,8 @@ class StatisticsTask extends AsyncTask {
             TextView labS1 = (TextView) statisticsActivity.findViewById(R.id.db_chuave);
             TextView labS2 = (TextView) statisticsActivity.findViewById(R.id.loto_chuave);
 
-            labS1.setText(specialA.getValue());
-            labS2.setText(specialB.getValue());
+            labS1.setText(specialA.getNumber());
+            labS2.setText(specialB.getNumber());
         }
     }
 

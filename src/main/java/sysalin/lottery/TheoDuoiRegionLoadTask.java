@@ -8,7 +8,7 @@ import android.view.View;
 import sysalin.lottery.objects.model.LotteryListing;
 
 /**
- * Loads today's provinces for defaultSelection through activity.dataStore off the main thread,
+ * Loads today's provinces for defaultSelection through activity.database off the main thread,
  * then refills the spinner.
  */
 class TheoDuoiRegionLoadTask extends AsyncTask {
@@ -19,8 +19,8 @@ class TheoDuoiRegionLoadTask extends AsyncTask {
 	protected Boolean loadRegions(String... params) {
 		try {
 			// If parsing throws, resultRows keeps its previous value.
-			activity.resultRows = activity.dataStore
-					.parseToday(activity.defaultSelection);
+			activity.resultRows = activity.database
+					.getLotteriesByGroup(activity.defaultSelection);
 			return true;
 		} catch (Exception e) {
 			Log.e("LotteryProvince", "error", e);

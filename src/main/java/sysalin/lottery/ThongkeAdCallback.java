@@ -19,9 +19,9 @@ class ThongkeAdCallback extends AdsFetchTask {
     protected void onAdsReady() {
         int adsEnabled = PrefsHelper.readInt(thongkeList, "ADS_FLAG", 1);
         if (adsEnabled == 1) {
-            thongkeList.adsView.loadAds(ServiceUrls.lottery);
+            thongkeList.adsView.setAd(ServiceUrls.lottery);
         } else {
-            thongkeList.adsView.loadAds();
+            thongkeList.adsView.clearAd();
         }
     }
 }

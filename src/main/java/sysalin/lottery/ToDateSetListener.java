@@ -17,7 +17,7 @@ class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
         host.toDay = selectedDay;
 
         // show the selected date in the text field
-        host.dateToInput.setText(new StringBuilder().append(host.toDay).append("/").append(host.toMonth).append("/").append(host.toYear).toString());
+        host.toDateInput.setText(new StringBuilder().append(host.toDay).append("/").append(host.toMonth).append("/").append(host.toYear).toString());
         // toDateText is month-day-year without padding, for example "3-9-" followed by the year.
         // The text field shows day/month/year.
         host.toDateText=new StringBuilder().append(host.toMonth).append("-").append(host.toDay).append("-").append(host.toYear).toString();

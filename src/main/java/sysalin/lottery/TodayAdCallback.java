@@ -19,9 +19,9 @@ class TodayAdCallback extends AdsFetchTask {
     protected void onAdsReady() {
         int adsEnabled = PrefsHelper.readInt(todayActivity, "ADS_FLAG", 1);
         if (adsEnabled == 1) {
-            todayActivity.adsView.loadAds(ServiceUrls.lottery);
+            todayActivity.adsView.setAd(ServiceUrls.lottery);
         } else {
-            todayActivity.adsView.loadAds();
+            todayActivity.adsView.clearAd();
         }
     }
 }

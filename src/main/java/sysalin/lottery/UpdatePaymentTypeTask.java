@@ -36,7 +36,7 @@ class UpdatePaymentTypeTask extends AsyncTask
 		// Only status "1" counts as success, and only then is PaymentType saved, so the local
 		// setting changes only when the server accepts it.
 		if (results != null && results.length > 0 && results[0].equals("1")) {
-			PrefsHelper.saveString(vipServices, "PaymentType", vipServices.extraFlag);
+			PrefsHelper.saveInt(vipServices, "PaymentType", vipServices.extraFlag);
 			
 			vipServices.updateFeeDisplay();
 			

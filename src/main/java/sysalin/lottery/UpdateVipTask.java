@@ -36,10 +36,10 @@ class UpdateVipTask extends AsyncTask<String, Void, String[]> {
         if(result!=null && result.length>0 && result[0].equals("1")){
 
             host.saveSettings();
-            host.showMessage("Cập nhật thành công");
+            host.showToast("Cập nhật thành công");
 
         }else{
-             host.showMessage("Lỗi cập nhật hình thức tính phí Dịch vụ VIP");
+             host.showToast("Lỗi cập nhật hình thức tính phí Dịch vụ VIP");
         }
     }
 

@@ -16,9 +16,9 @@ class UtilitiesAdTask extends AdsFetchTask {
 		// ADS_FLAG defaults to 1, so ads are shown unless another value is stored.
 		int adsFlag = PrefsHelper.readInt(utilitiesActivity, "ADS_FLAG", 1);
 		if (adsFlag == 1) {
-			utilitiesActivity.adsView.showAds(ServiceUrls.lottery);	
+			utilitiesActivity.adsView.setAd(ServiceUrls.lottery);	
 		} else {
-			utilitiesActivity.adsView.hideAds();
+			utilitiesActivity.adsView.clearAd();
 		}
 	}
 }

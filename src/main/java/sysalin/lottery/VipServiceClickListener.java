@@ -35,14 +35,14 @@ class VipServiceClickListener implements View.OnClickListener {
             case R.id.lblMessage:
                 if (ChargeTypeLoader.chargeTypes != null && ChargeTypeLoader.chargeTypes.size() > 0) {
                     // No dialog is shown when the only charge type costs 0 and has a non-empty id.
-                    if (!(ChargeTypeLoader.chargeTypes.size() == 1 && ChargeTypeLoader.chargeTypes.get(0).getChargingAmount() == 0 && ChargeTypeLoader.chargeTypes.get(0).getApplicationChargeTypeId().length() > 0)) {
+                    if (!(ChargeTypeLoader.chargeTypes.size() == 1 && ChargeTypeLoader.chargeTypes.get(0).getChargingAmount() == 0 && ChargeTypeLoader.chargeTypes.get(0).getDescription().length() > 0)) {
                         CharSequence[] chargeTypeList = new CharSequence[ChargeTypeLoader.chargeTypes.size()];
                         int defaultItem = 0;
                         for (int i = 0; i < ChargeTypeLoader.chargeTypes.size(); i++) {
                             // Labels read amount, " XU / ", then the charge type id. They are
                             // built in chargeTypes order, so a dialog position equals a list
                             // index.
-                            chargeTypeList[i] = ChargeTypeLoader.chargeTypes.get(i).getChargingAmount() + " XU / " + ChargeTypeLoader.chargeTypes.get(i).getApplicationChargeTypeId();
+                            chargeTypeList[i] = ChargeTypeLoader.chargeTypes.get(i).getChargingAmount() + " XU / " + ChargeTypeLoader.chargeTypes.get(i).getDescription();
                             // Preselects the last plan whose aliveDays equals paymentType, falling
                             // back to the first one.
                             if (ChargeTypeLoader.chargeTypes.get(i).getAliveDays() == activity.paymentType) {

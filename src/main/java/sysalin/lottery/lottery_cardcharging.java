@@ -25,7 +25,7 @@ public class lottery_cardcharging extends  Activity {
 	Button cancelButton;
 	ImageButton reloadButton;
 	
-	 List issuerList;
+	 List<sysalin.lottery.objects.CardIssuer> issuerList;
 	 int selectedIssuer = 0;
 	 int selectedIndex = 0;
 	 String serial = "";
@@ -36,7 +36,7 @@ public class lottery_cardcharging extends  Activity {
 	 
 	 private View.OnClickListener clickListener = new CardChargingClickListener(lottery_cardcharging.this);
 	 
-	 List cardList = new ArrayList( );
+	 List<sysalin.lottery.objects.CardIssuer> cardList = new ArrayList<>( );
 	 
 	 
 		final void bindSpinner(Spinner sp,List dataList)
@@ -68,7 +68,7 @@ public class lottery_cardcharging extends  Activity {
 			   cancelButton.setOnClickListener(clickListener);
 			   reloadButton.setOnClickListener(clickListener);
 			   
-			   issuerList = new ArrayList(); // dau tien
+			   issuerList = new ArrayList<>(); // dau tien
 
 			   spCardIssuers.setOnItemSelectedListener(new CardChargingSpinnerListener(lottery_cardcharging.this));
 				

@@ -40,7 +40,7 @@ public class lottery_demo extends Activity {
 	 * number. Regions 1 to 6 list prizes from lowest to highest, while region 0 lists them from
 	 * highest to lowest.
 	 */
-	private void showSamplePrizes(int regionId) {
+	void showSamplePrizes(int regionId) {
 		switch (regionId) {
 		case 0: // Mien Bac
 			prizes.clear();

@@ -63,7 +63,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 	/**
 	 * Holds LotteryInfo entries, with entry dayOffset - 1 belonging to that day offset.
 	 */
-	ArrayList results = new ArrayList();
+	ArrayList<LotteryInfo> results = new ArrayList<>();
 	private int pageCount = 0;
 	/**
 	 * Starts at 1, meaning the latest draw; larger values go further back.
@@ -178,7 +178,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 	};
 
 	
-    ArrayList historyList = new ArrayList();
+    ArrayList<LotteryInfo> historyList = new ArrayList<>();
     
     /**
      * Swaps the title and ad text to share captions before grabbing the drawing cache and restores
@@ -353,7 +353,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 				// Each request gets its own ProgressDialog; the progressDialog field is not used
 				// here.
 				ProgressDialog dialog = new ProgressDialog(lottery_detail_title.this);
-				LoadResultsTask task = new LoadResultsTask(this, dialog);
+				PageResultLoader task = new PageResultLoader(this, dialog);
 				
 				task.execute(groupId, pageCount + "", nowDate);
 
@@ -371,7 +371,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 	
 	protected void loadResultByDate(String date){
 		try {
-			LoadResultByDateTask task = new LoadResultByDateTask(this, this, false);
+			LotteryDetailLoadTask task = new LotteryDetailLoadTask(this, this, false);
 			task.execute(lotteryId, date);
 
 		} catch (Exception e) {
@@ -540,7 +540,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 		    				// The new size is saved and only affects rows built from now on; rows
 		    				// already shown keep their size.
 		    				textSize = sBar.getProgress();
-		    				PrefsHelper.writeInt(getBaseContext(), "text_size", textSize, true);
+		    				PrefsHelper.saveInt(getBaseContext(), "text_size", textSize);
 		    			}
 	
 		    		});

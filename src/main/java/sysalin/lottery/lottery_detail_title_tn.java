@@ -189,8 +189,8 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
 
                 // The list needs at least priceCount entries. Column order follows list order,
                 // which is the same order showResults uses for the entries.
-                tvPrice1.setText(((LotteryInfo) lotoRws.get(0)).getName());
-                tvPrice2.setText(((LotteryInfo) lotoRws.get(1)).getName());
+                tvPrice1.setText(((LotteryInfo) lotoRws.get(0)).getLotteryName());
+                tvPrice2.setText(((LotteryInfo) lotoRws.get(1)).getLotteryName());
                
                 tvLabel.setText("Giải");
                 tvLabel.setTypeface(null, Typeface.BOLD);
@@ -209,9 +209,9 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                 
                 rowView.lotoRow.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
 
-                tvPrice1.setText(((LotteryInfo) lotoRws.get(0)).getName());
-                tvPrice2.setText(((LotteryInfo) lotoRws.get(1)).getName());
-                tvPrice3.setText(((LotteryInfo) lotoRws.get(2)).getName());
+                tvPrice1.setText(((LotteryInfo) lotoRws.get(0)).getLotteryName());
+                tvPrice2.setText(((LotteryInfo) lotoRws.get(1)).getLotteryName());
+                tvPrice3.setText(((LotteryInfo) lotoRws.get(2)).getLotteryName());
                 
                 tvLabel.setText("Giải");
                 tvLabel.setTypeface(null, Typeface.BOLD);
@@ -234,10 +234,10 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                 
                 rowView.lotoRow.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
 
-                tvPrice1.setText(((LotteryInfo) lotoRws.get(0)).getName());
-                tvPrice2.setText(((LotteryInfo) lotoRws.get(1)).getName());
-                tvPrice3.setText(((LotteryInfo) lotoRws.get(2)).getName());
-                tvPrice4.setText(((LotteryInfo) lotoRws.get(3)).getName());
+                tvPrice1.setText(((LotteryInfo) lotoRws.get(0)).getLotteryName());
+                tvPrice2.setText(((LotteryInfo) lotoRws.get(1)).getLotteryName());
+                tvPrice3.setText(((LotteryInfo) lotoRws.get(2)).getLotteryName());
+                tvPrice4.setText(((LotteryInfo) lotoRws.get(3)).getLotteryName());
                 
                 tvLabel.setText("Giải");
                 tvLabel.setTypeface(null, Typeface.BOLD);
@@ -302,7 +302,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
 
             // The date comes from the first lottery. An empty list throws here, and the catch at
             // the end skips the adapter update.
-            lotteryDateView.setText(((LotteryInfo) result.get(0)).getDate());
+            lotteryDateView.setText(((LotteryInfo) result.get(0)).getLotteryId());
 
             if (groupId.equals("2"))
             {
@@ -355,7 +355,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                     {
                     	aPrice = new ArrayList();
                         aPrice = ((LotteryInfo) result.get(maxColIndex)).getPrizes();
-                        String text = ((LotteryPrize) aPrice.get(l)).getName();
+                        String text = ((LotteryPrize) aPrice.get(l)).getPrize();
                         ((ResultHolder) prices.get(l)).text = text;
                         ((ResultHolder) prices.get(l)).state = l - 1;
                         // The special prize is recognised by name, with or without Vietnamese
@@ -382,7 +382,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                     if (m < size_tmp)
                     {
                     	LotteryPrize prize = (LotteryPrize) tmpPrice.get(m);
-                        text = prize.getNumbers();
+                        text = prize.getRange();
                     }
                     // Spaces are dropped and dashes are padded, so "12-34 56" becomes "12 - 3456".
                     text = text.replace(" ", "").replace("-", " - ");

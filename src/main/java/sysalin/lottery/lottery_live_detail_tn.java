@@ -58,14 +58,14 @@ public class lottery_live_detail_tn extends Activity{
 	 private  TimerTask refreshTask; 
 	 private Timer refreshTimer=new Timer();
 	 boolean isAutoRefresh=true;
-	String emptytext="";
+	String emptyText="";
 	String groupId = "1";
 	TextView lotteryDateView;
 	private TextView groupNameView;
 	private TextView btnAdvs;
 	private String Adv_Des = "";
 	String url = "";
-	ArrayList cacheds = new ArrayList();
+	ArrayList<LotteryInfo> cachedLists = new ArrayList<LotteryInfo>();
 	LotteryDatabase database;
 	
 	
@@ -83,7 +83,7 @@ public class lottery_live_detail_tn extends Activity{
 	int textSize = 20;
 	boolean fromwebService = false;
 	String xmlRespone;
-	boolean load = true;
+	boolean firstLoad = true;
 	
 	/**
 	 * Rebuilds the header row: a "Giải" cell plus one province name per column. Only max values of
@@ -99,13 +99,13 @@ public class lottery_live_detail_tn extends Activity{
                          
                         PriceRowTwoView pthl = new PriceRowTwoView(this);
                         //Prize name
-                        TextView tvDB = pthl.prizeLabel;
-                        TextView tvG1 = pthl.column1;
-                        TextView tvG2 = pthl.column2;
-                        pthl.container.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
+                        TextView tvDB = pthl.priceLabelView;
+                        TextView tvG1 = pthl.priceValue1View;
+                        TextView tvG2 = pthl.priceValue2View;
+                        pthl.lotoRow.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
                         
-                        tvG1.setText(((LotteryInfo)lstMauBinhPrize.get(0)).getName());
-                        tvG2.setText(((LotteryInfo)lstMauBinhPrize.get(1)).getName());
+                        tvG1.setText(((LotteryInfo)lstMauBinhPrize.get(0)).getLotteryName());
+                        tvG2.setText(((LotteryInfo)lstMauBinhPrize.get(1)).getLotteryName());
                         
                          
                         tvDB.setText("Giải");
@@ -120,17 +120,17 @@ public class lottery_live_detail_tn extends Activity{
                 else if (max == 3) {
                         PriceRowThreeView pthl = new PriceRowThreeView(this);
                         //Prize name
-                        TextView tvDB = pthl.prizeLabel;
+                        TextView tvDB = pthl.priceLabelView;
                                                                       
-                        TextView tvG1 = pthl.column1;
-                        TextView tvG2 = pthl.column2;
-                        TextView tvG3 = pthl.column3;
-                        pthl.container.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
+                        TextView tvG1 = pthl.priceValue1View;
+                        TextView tvG2 = pthl.priceValue2View;
+                        TextView tvG3 = pthl.priceValue3View;
+                        pthl.lotoRow.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
                         
                         //Set price
-                        tvG1.setText(((LotteryInfo)lstMauBinhPrize.get(0)).getName());
-                        tvG2.setText(((LotteryInfo)lstMauBinhPrize.get(1)).getName());
-                        tvG3.setText(((LotteryInfo)lstMauBinhPrize.get(2)).getName());
+                        tvG1.setText(((LotteryInfo)lstMauBinhPrize.get(0)).getLotteryName());
+                        tvG2.setText(((LotteryInfo)lstMauBinhPrize.get(1)).getLotteryName());
+                        tvG3.setText(((LotteryInfo)lstMauBinhPrize.get(2)).getLotteryName());
                         
                          
                         tvDB.setText("Giải");
@@ -144,19 +144,19 @@ public class lottery_live_detail_tn extends Activity{
                 if (max == 4) {
                     PriceRowFourView pthl = new PriceRowFourView(this);
                     //Prize name
-                    TextView tvDB = pthl.prizeLabel;
+                    TextView tvDB = pthl.priceLabelView;
                                                                   
-                    TextView tvG1 = pthl.column1;
-                    TextView tvG2 = pthl.column2;
-                    TextView tvG3 = pthl.column3;
-                    TextView tvG4 = pthl.column4;
-                    pthl.container.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
+                    TextView tvG1 = pthl.priceValue1View;
+                    TextView tvG2 = pthl.priceValue2View;
+                    TextView tvG3 = pthl.priceValue3View;
+                    TextView tvG4 = pthl.priceValue4View;
+                    pthl.lotoRow.setBackgroundColor(getResources().getColor(R.color.header_tn_color));
                     
                     //Set price
-                    tvG1.setText(((LotteryInfo)lstMauBinhPrize.get(0)).getName());
-                    tvG2.setText(((LotteryInfo)lstMauBinhPrize.get(1)).getName());
-                    tvG3.setText(((LotteryInfo)lstMauBinhPrize.get(2)).getName());
-                    tvG4.setText(((LotteryInfo)lstMauBinhPrize.get(3)).getName());
+                    tvG1.setText(((LotteryInfo)lstMauBinhPrize.get(0)).getLotteryName());
+                    tvG2.setText(((LotteryInfo)lstMauBinhPrize.get(1)).getLotteryName());
+                    tvG3.setText(((LotteryInfo)lstMauBinhPrize.get(2)).getLotteryName());
+                    tvG4.setText(((LotteryInfo)lstMauBinhPrize.get(3)).getLotteryName());
                     
                      
                     tvDB.setText("Giải");
@@ -266,7 +266,7 @@ public class lottery_live_detail_tn extends Activity{
                 this.max = prices.size();      
                 
                 this.addPriceTitle(prices);
-                lotteryDateView.setText(((LotteryInfo)prices.get(0)).getDate());
+                lotteryDateView.setText(((LotteryInfo)prices.get(0)).getLotteryId());
                 // Any other group id leaves the region name as it was.
                 if(groupId.equals("2"))
                 	groupNameView.setText("Xổ số Miền Nam");
@@ -308,7 +308,7 @@ public class lottery_live_detail_tn extends Activity{
                         	for (int p = 0; p < maxValue; p++) 
                     		{
                         			lstTemp = new ArrayList<String>();
-                        			String namePrize=(((LotteryPrize)((LotteryInfo)prices.get(loopIndex)).getPrizes().get(p)).getPrizeName());
+                        			String namePrize=(((LotteryPrize)((LotteryInfo)prices.get(loopIndex)).getPrizes().get(p)).getPrize());
                         			((ResultHolder)rv.get(p)).text=namePrize;
                         			
                         			((ResultHolder)rv.get(p)).state=p-1;
@@ -331,7 +331,7 @@ public class lottery_live_detail_tn extends Activity{
                                // rows. Every row then holds exactly max entries and the columns
                                // stay aligned.
                                if (p < size) {
-                                       pmd = ((LotteryPrize)pmDetails.get(p)).getNumbers();
+                                       pmd = ((LotteryPrize)pmDetails.get(p)).getRange();
                                }
                                // Spaces are stripped, then every dash is padded. "12 - 34" becomes
                                // "12-34" and then "12 - 34"; "1234-5678" becomes "1234 - 5678".
@@ -349,7 +349,7 @@ public class lottery_live_detail_tn extends Activity{
                 
            
                 // Cleared only when the whole list was built without an exception.
-                load = false;
+                firstLoad = false;
         } catch (Exception e) {
         		Log.d("Exception", e.getMessage());
                 Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, Toast.LENGTH_LONG).show();
@@ -383,20 +383,20 @@ public class lottery_live_detail_tn extends Activity{
 	        final String cDate = spf.format(cscr.getTime());
 	        String xmlResponse="";		
 	        ArrayList<LotteryRecord> lu = new ArrayList<LotteryRecord>();
-	        lu=database.getRecords(groupId,cDate);
+	        lu=database.getLotteryDatesOnDate(groupId,cDate);
 	        if(lu!=null && lu.size()>0){
 	        	int len = lu.size();
 	        	for(int i=0;i<len;i++){
 	        		LotteryRecord lr=(lu.get(i));
-	        		xmlResponse=lr.getXmlData();
-	        		tv.add(lotteryInfo.parseRecord(xmlResponse));
+	        		xmlResponse=lr.getNote();
+	        		tv.add(lotteryInfo.parseDetail(xmlResponse));
 	        	}
 	        	return tv;
 	        }else{
 	        	if(NetworkUtils.isConnected(getBaseContext())){
-					xmlRespone=lotteryInfo.fetchResponse(minh);
+					xmlRespone=lotteryInfo.decodeString(minh);
 						
-					tv = lotteryInfo.parseRecords(xmlRespone);
+					tv = lotteryInfo.parseLotteryList(xmlRespone);
 					// Set only after a network fetch, never on the cache path.
 					fromwebService=true;
 					

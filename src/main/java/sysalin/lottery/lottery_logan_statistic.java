@@ -35,8 +35,8 @@ public class lottery_logan_statistic extends Activity {
 	ArrayList resultCache = new ArrayList();
 	ArrayList rowCache = new ArrayList();
 
-	TableLayout resultCoupleTable;
-	TextView firstNameLabel;
+	TableLayout coupleTable;
+	TextView coupleLabel;
 	/**
 	 * The field is static, so every instance shares whichever database was assigned last in
 	 * onCreate.
@@ -46,11 +46,11 @@ public class lottery_logan_statistic extends Activity {
 	Spinner provinceListView;
 	private Button btnSearch;
 
-	TableLayout resultSingleTable;
+	TableLayout singleTable;
 
-	int last_position = 0;
+	int lastSpinnerPosition = 0;
 
-	ArrayList loganListings = new ArrayList();
+	ArrayList loganItems = new ArrayList();
 
 	int loopcount = 1;
 
@@ -76,9 +76,9 @@ public class lottery_logan_statistic extends Activity {
 		try {
 			provinceListView = (Spinner) findViewById(R.id.spProvinces);
 			btnSearch = (Button) findViewById(R.id.btnSearch);
-			resultCoupleTable = (TableLayout) findViewById(R.id.tbl_result_couple);
-			resultSingleTable = (TableLayout) findViewById(R.id.tbl_result_single);
-			firstNameLabel = (TextView) findViewById(R.id.tv_Couple);
+			coupleTable = (TableLayout) findViewById(R.id.tbl_result_couple);
+			singleTable = (TableLayout) findViewById(R.id.tbl_result_single);
+			coupleLabel = (TextView) findViewById(R.id.tv_Couple);
 
 			provinceListView.setOnItemSelectedListener(new StatisticItemSelectedListener(this));
 			btnSearch.setOnClickListener(searchClickListener);
@@ -141,7 +141,7 @@ public class lottery_logan_statistic extends Activity {
 	}
 
 	/** Show search button click event listener */
-	private View.OnClickListener searchClickListener = new LoganSearchClickListener(this);
+	private View.OnClickListener searchClickListener = new SearchClickListener(this);
 
 	
 	@Override

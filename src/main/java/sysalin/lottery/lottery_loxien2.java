@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class lottery_loxien2 extends Activity {
 
     Spinner spinner;
-    ArrayList pendingList = new ArrayList();
+    ArrayList<sysalin.lottery.objects.model.LotteryListing> pendingList = new ArrayList<>();
     String prefixText = "";
     String drawId = "0";
     int counter = 0;

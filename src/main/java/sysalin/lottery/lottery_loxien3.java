@@ -33,7 +33,7 @@ public class lottery_loxien3 extends Activity {
     String drawId = "0";
     int counter = 0;
     String note = "";
-    ArrayList history = new ArrayList();
+    ArrayList<sysalin.lottery.objects.model.LotteryListing> history = new ArrayList<>();
     ArrayList pendingList = new ArrayList();
 
     final void populateSpinner(Spinner spinner, ArrayList array) {

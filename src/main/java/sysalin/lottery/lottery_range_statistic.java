@@ -49,7 +49,7 @@ public class lottery_range_statistic extends Activity {
 
 	int lastSelection = 0;
 
-	ArrayList resultRows = new ArrayList();
+	ArrayList<LotteryListing> resultRows = new ArrayList<>();
 
 	LotteryDatabase database;
 
@@ -69,7 +69,7 @@ public class lottery_range_statistic extends Activity {
 
 	Spinner provinceSpinner;
 
-	ArrayList rangeResults = new ArrayList();
+	ArrayList<sysalin.lottery.objects.LotteryInfo> rangeResults = new ArrayList<>();
 
 	final void fillSpinner(Spinner spinner, ArrayList list) {
 		List<String> list2 = new ArrayList<String>();

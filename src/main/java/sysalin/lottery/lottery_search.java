@@ -66,7 +66,7 @@ public class lottery_search extends Activity {
 
 	int searchYear = 0, searchMonth = 0, searchDay = 0;
 
-	ArrayList provinces = new ArrayList();
+	ArrayList<LotteryListing> provinces = new ArrayList<>();
 
 	final void fillSpinner(Spinner spinner, ArrayList list) {
 		List<String> list2 = new ArrayList<String>();

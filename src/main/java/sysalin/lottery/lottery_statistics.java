@@ -47,11 +47,11 @@ public class lottery_statistics extends Activity {
 
 	int regionIndex = 0;
 
-	ArrayList resultList = new ArrayList();
+	ArrayList<sysalin.lottery.objects.model.LotteryListing> resultList = new ArrayList<>();
 
 	int loopCount = 1;
 
-	ArrayList dataList = new ArrayList();
+	ArrayList<sysalin.lottery.objects.LotteryStat> dataList = new ArrayList<>();
 
 	final void fillSpinner(Spinner spinner, ArrayList list) {
 		ArrayAdapter adapter = new ArrayAdapter<String>(this,

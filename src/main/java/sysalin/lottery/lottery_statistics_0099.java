@@ -50,13 +50,13 @@ public class lottery_statistics_0099 extends Activity implements
 	 */
 	int searchMode = 0;
 
-	ArrayList resultList = new ArrayList();
+	ArrayList<sysalin.lottery.objects.model.LotteryListing> resultList = new ArrayList<>();
 
 	int loopCount = 1;
 
 	private RadioButton radioOne;
 
-	ArrayList dataList = new ArrayList();
+	ArrayList<sysalin.lottery.objects.LotteryStat> dataList = new ArrayList<>();
 
 	private RadioButton radioTwo;
 

@@ -40,7 +40,7 @@ public class lottery_statistics_minmax
     int periodDays = 30;
     String filterText = "";
     int selectedPosition = 0;
-    ArrayList pendingItems = new ArrayList();
+    ArrayList<sysalin.lottery.objects.model.LotteryListing> pendingItems = new ArrayList<>();
     int loopCount = 1;
     ArrayList numberList = new ArrayList();
     ArrayList summaryList = new ArrayList();

@@ -48,7 +48,7 @@ public class settings extends Activity {
 	 * Returns true when a running service's class name exactly matches cls. Integer.MAX_VALUE asks
 	 * for every running service, and the scan stops at the first match.
 	 */
-	private boolean isServiceRunning(
+	boolean isServiceRunning(
 			Class cls) {
 		boolean serviceRunning = false;
 		ActivityManager manager = (ActivityManager) getSystemService(
@@ -116,7 +116,7 @@ public class settings extends Activity {
 		// The else branch runs only when there is exactly one charge type, its amount is 0 and its
 		// id is non-empty; that id is then shown as it is. An empty list never reaches get(0)
 		// here, because size() != 1 already holds.
-		if(sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.size() != 1 || sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getChargingAmount() != 0 || sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getApplicationChargeTypeId().length() <= 0){
+		if(sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.size() != 1 || sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getChargingAmount() != 0 || sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getDescription().length() <= 0){
 			// PaymentType stores an alive-days value, not a list position. Zero means unset, so
 			// the first type's alive days are taken and stored.
 			paymentType = sysalin.common.PrefsHelper.readInt(this,"PaymentType", 0);			
@@ -128,7 +128,7 @@ public class settings extends Activity {
 	 		for(int i = 0; i < sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.size();i++){
 	 			if(paymentType == sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(i).getAliveDays()){
 	 				// For example, amount 10 and id "abc" give "10 XU / abc".
-	 				accountInfo = sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(i).getChargingAmount() + " XU / " + sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(i).getApplicationChargeTypeId();	 				
+	 				accountInfo = sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(i).getChargingAmount() + " XU / " + sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(i).getDescription();	 				
 	 				break;
 	 			}
 	 		}	
@@ -139,7 +139,7 @@ public class settings extends Activity {
 	 		}
 		}
 		else{
-			accountInfo = sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getApplicationChargeTypeId();
+			accountInfo = sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getDescription();
 		}
 							
 		// These values are stored as strings. Non-numeric text makes Integer.valueOf throw, which

@@ -96,7 +96,7 @@ public class thongke_tonghop extends Activity {
 			   c.add(Calendar.MONTH, -1);
 			   fromDateInput.setText((c.get(Calendar.DAY_OF_MONTH)) + "/" + (c.get(Calendar.MONTH)+1) + "/" + (c.get(Calendar.YEAR)));
 			   fromDateText   = ((c.get(Calendar.MONTH)+1)+"") + "-" + ((c.get(Calendar.DAY_OF_MONTH))+"") + "-" + ((c.get(Calendar.YEAR))+"");			
-			   provinceSpinner.setOnItemSelectedListener(new SummaryClickListener2(this));
+			   provinceSpinner.setOnItemSelectedListener(new TongHopItemSelectListener(this));
 			   regionSpinner.setOnItemSelectedListener(new TongHopRegionSpinnerListener(this));
 			   			
 			   searchButton.setOnClickListener(clickListener);

@@ -62,7 +62,7 @@ public class thongketheoduoi extends Activity
 
   int pendingCount = 0;
   ArrayList resultRows = new ArrayList();
-  ArrayList itemList = new ArrayList();
+  ArrayList<sysalin.lottery.objects.Statistic> itemList = new ArrayList<>();
 
   /**
    * The spinner shows each element's toString value, in list order, using platform item and

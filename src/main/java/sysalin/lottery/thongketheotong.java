@@ -65,8 +65,8 @@ public class thongketheotong extends Activity
 
   int pendingCount = 0;
   List selectionList = new ArrayList();
-  ArrayList resultRows = new ArrayList();
-  ArrayList itemList = new ArrayList();
+  ArrayList<sysalin.lottery.objects.model.LotteryListing> resultRows = new ArrayList<>();
+  ArrayList<sysalin.lottery.objects.Statistic> itemList = new ArrayList<>();
 
   /**
    * The spinner shows each element's toString value, in list order, using platform item and

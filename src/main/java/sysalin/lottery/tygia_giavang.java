@@ -43,7 +43,7 @@ public class tygia_giavang extends Activity
 
   ArrayList rates = new ArrayList();
 
-  ArrayList items = new ArrayList();
+  ArrayList<sysalin.lottery.objects.Message> items = new ArrayList<>();
   ListView rateList;
 
   public void onCreate(Bundle savedInstanceState)

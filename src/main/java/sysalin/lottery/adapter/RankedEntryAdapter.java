@@ -39,9 +39,9 @@ public class RankedEntryAdapter extends ArrayAdapter {
 		
 		ReputationEntry holder = (ReputationEntry) items.get(position);
 		if (holder != null) {
-			TextView nameView = ((TopReputationView) rowView).nameView;
-			TextView pointsView = ((TopReputationView) rowView).pointsView;
-			TextView nickView = ((TopReputationView) rowView).nickView;
+			TextView nameView = ((TopReputationView) rowView).title;
+			TextView pointsView = ((TopReputationView) rowView).score;
+			TextView nickView = ((TopReputationView) rowView).lotoCounter;
 						
 			// The rank is the 1-based list position, so items must already be in rank order.
 			nameView.setText((position + 1) + ". " + holder.getName());
@@ -54,9 +54,9 @@ public class RankedEntryAdapter extends ArrayAdapter {
 		
 		// Odd positions are tinted and even positions are white.
 		if (position % 2 > 0) {
-			((TopReputationView) rowView).rowLayout.setBackgroundColor(this.context.getResources().getColor(R.color.color_account_yalow_row));
+			((TopReputationView) rowView).row.setBackgroundColor(this.context.getResources().getColor(R.color.color_account_yalow_row));
 		} else {
-			((TopReputationView) rowView).rowLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+			((TopReputationView) rowView).row.setBackgroundColor(this.context.getResources().getColor(R.color.white));
 		}
 				
 		return rowView;

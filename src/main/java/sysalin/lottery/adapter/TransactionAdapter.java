@@ -38,11 +38,11 @@ public class TransactionAdapter extends ArrayAdapter {
 		
 		ChargingLog holder = (ChargingLog) items.get(position);
 		if (holder != null) {
-			TextView dateView = ((TransactionHistoryView) rowView).dateView;
-			TextView userView = ((TransactionHistoryView) rowView).userView;
-			TextView codeView = ((TransactionHistoryView) rowView).codeView;
-			TextView amountView = ((TransactionHistoryView) rowView).amountView;
-			TextView indexView = ((TransactionHistoryView) rowView).indexView;
+			TextView dateView = ((TransactionHistoryView) rowView).dateTime;
+			TextView userView = ((TransactionHistoryView) rowView).prefix;
+			TextView codeView = ((TransactionHistoryView) rowView).status;
+			TextView amountView = ((TransactionHistoryView) rowView).coins;
+			TextView indexView = ((TransactionHistoryView) rowView).lotoCounter;
 						
 			dateView.setText(holder.getDateTime());
 			
@@ -68,9 +68,9 @@ public class TransactionAdapter extends ArrayAdapter {
 		}
 		
 		if (position % 2 > 0) {
-			((TransactionHistoryView) rowView).rowLayout.setBackgroundColor(this.context.getResources().getColor(R.color.color_account_yalow_row));
+			((TransactionHistoryView) rowView).row.setBackgroundColor(this.context.getResources().getColor(R.color.color_account_yalow_row));
 		} else {
-			((TransactionHistoryView) rowView).rowLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+			((TransactionHistoryView) rowView).row.setBackgroundColor(this.context.getResources().getColor(R.color.white));
 		}
 				
 		return rowView;

@@ -388,6 +388,21 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 		return this;
 	}
 
+	public ArrayList<LotteryListing> getProvinces() {
+		ArrayList<LotteryListing> list = new ArrayList<LotteryListing>();
+		try {
+			openWritableDatabase();
+			Cursor cursor = db.rawQuery("SELECT * FROM Lotteries ORDER BY LotteryGroupId, LotteryCode", null);
+			while (cursor.moveToNext())
+				list.add(toLottery(cursor));
+			cursor.close();
+			db.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
 	public ArrayList getLotteryDatesOnDateOrLatest(String groupId, String date) {
 		ArrayList list = new ArrayList();
 		try {

@@ -47,7 +47,7 @@ class DeleteMessageTask extends AsyncTask<String, Void, String[]> {
             if (returnMessages[0].equals("1")) {
                 this.discussion.contentInput.setText("");
                 // The sent message is added locally; the list is not reloaded.
-                this.discussion.adapter.addMessage(this.discussion.message);
+                this.discussion.adapter.addComment(this.discussion.message);
                 this.discussion.adapter.notifyDataSetChanged();
                 this.discussion.hideKeyboard();
                 return;

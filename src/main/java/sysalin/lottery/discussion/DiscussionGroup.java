@@ -45,13 +45,13 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 	
 	String number4;
 	
-	ProgressDialog pDialog;
+	ProgressDialog progressDialog;
 	PullToRefreshExpandableListView topicList;
 	ExpandableListView listview;
 	View listFooter;
 
 	Message pendingMessage;
-	ArrayList comments = new ArrayList();; // datasource of listview
+	ArrayList messages = new ArrayList();; // datasource of listview
 	CommentListAdapter messageAdapter;
 	MessageLoadTask topicsTask;
 	private DiscussionGroupResetTask postTask;
@@ -92,7 +92,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 	 * here.
 	 */
 	private void initViews() {
-		pDialog = new ProgressDialog(this);
+		progressDialog = new ProgressDialog(this);
 		
 		btnTogglePostPopup = (Button) findViewById(R.id.btn_toggle_popup_message);
 		btnTogglePostPopup.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 		topicList = (PullToRefreshExpandableListView) findViewById(R.id.listTopic);
 		// The list only refreshes by pulling from the end. Loading of older pages is handled
 		// separately in onScroll.
-		topicList.setMode(com.handmark.pulltorefresh.m.PULL_FROM_END);
+		topicList.setMode(com.handmark.pulltorefresh.Mode.PULL_FROM_END);
 		topicList.setOnRefreshListener(new DiscussionRefreshListener(this));
 		
 		listview = topicList.getRefreshableView();
@@ -165,7 +165,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
         listview.addHeaderView(listFooter, null, false);
 		
 		// Before KitKat, header views had to be added before setAdapter, so this order must stay.
-		comments = new ArrayList();
+		messages = new ArrayList();
 		messageAdapter = new CommentListAdapter(this);
 		listview.setAdapter(messageAdapter);
 		listview.setOnScrollListener(this);
@@ -294,23 +294,23 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 			
 			//submit post
 			CustomerLoto lotoModel = new CustomerLoto();
-			lotoModel.setId(0);
-			lotoModel.setAccountId(accountId);
-			lotoModel.setNumbers(numbers);
-			lotoModel.setGroupId(groupId);
+			lotoModel.setCustomerLotoId(0);
+			lotoModel.setCustomerId(accountId);
+			lotoModel.setLotoList(numbers);
+			lotoModel.setLotteryGroupId(groupId);
 			lotoModel.setStatus(0);
 			
 			// The message is kept in a field rather than passed to the task's execute call.
 			pendingMessage = new Message();
 			pendingMessage.setTopicId(topicId);
-			pendingMessage.setNote("");
+			pendingMessage.setMessageTitle("");
 			// The pattern hh is 12-hour with no AM/PM marker, so 14:05 shows as "02:05".
-			pendingMessage.setPostTime(AppHelper.formatCurrentDate("hh:mm dd/MM"));
-			pendingMessage.setLotoNumbers(numbers);
+			pendingMessage.setCreated(AppHelper.formatCurrentDate("hh:mm dd/MM"));
+			pendingMessage.setLotoList(numbers);
 			pendingMessage.setMessageContent(messageContent);
-			pendingMessage.setAccountId(accountId);
-			pendingMessage.setNickname(nickname);
-			pendingMessage.setCustomerLoto(lotoModel);
+			pendingMessage.setCustomerId(accountId);
+			pendingMessage.setAuthor(nickname);
+			pendingMessage.setLotoArr(lotoModel);
 			// This is 0 for a new top-level comment, or the id set by btnReplyClick for a reply.
 			pendingMessage.setParentId(replyParentId);
 			
@@ -504,8 +504,8 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 		// Without a connection nothing is loaded, and the account and nickname are not read
 		// either.
 		if (NetworkUtils.isConnected(getBaseContext())) {
-			pDialog.setMessage(getString(R.string.msgloading));
-			pDialog.show();
+			progressDialog.setMessage(getString(R.string.msgloading));
+			progressDialog.show();
 			topicsTask = new MessageLoadTask(this);
 			topicsTask.execute();			
 			

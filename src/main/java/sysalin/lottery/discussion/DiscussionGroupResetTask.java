@@ -45,17 +45,17 @@ class DiscussionGroupResetTask extends AsyncTask<String, Void, String[]> {
                 this.group.numberInput4.setText("");
                 this.group.contentInput.setText("");
                 // 0 is View.VISIBLE, so the post panel is toggled only when it is showing.
-                if (this.group.postPanel.getVisibility() == 0) {
+                if (this.group.layoutPostPopup.getVisibility() == 0) {
                     this.group.togglePostPanel();
                 }
                 // Saved only after the server accepts the post, so a failed post leaves the
                 // previously stored numbers in place.
-                PrefsHelper.saveInt(this.group, "loto_choose_number1", this.group.number1);
-                PrefsHelper.saveInt(this.group, "loto_choose_number2", this.group.number2);
-                PrefsHelper.saveInt(this.group, "loto_choose_number3", this.group.number3);
-                PrefsHelper.saveInt(this.group, "loto_choose_number4", this.group.number4);
+                PrefsHelper.saveString(this.group, "loto_choose_number1", this.group.number1);
+                PrefsHelper.saveString(this.group, "loto_choose_number2", this.group.number2);
+                PrefsHelper.saveString(this.group, "loto_choose_number3", this.group.number3);
+                PrefsHelper.saveString(this.group, "loto_choose_number4", this.group.number4);
                 // The posted message is added to the local adapter; the list is not reloaded.
-                this.group.messageAdapter.addMessage(this.group.pendingMessage);
+                this.group.messageAdapter.addComment(this.group.pendingMessage);
                 this.group.messageAdapter.notifyDataSetChanged();
                 this.group.hideKeyboard();
                 return;

@@ -66,7 +66,7 @@ class LikeMessageTask extends AsyncTask<String, Void, String[]> {
                 PrefsHelper.saveString(this.discussion, "message_like_listid", likeList);
                 // The id stored and marked is the activity's likeIds, while the request used
                 // params[0].
-                this.discussion.adapter.markLiked(this.discussion.likeIds);
+                this.discussion.adapter.incrementLikes(this.discussion.likeIds);
                 this.discussion.adapter.notifyDataSetChanged();
                 return;
             }

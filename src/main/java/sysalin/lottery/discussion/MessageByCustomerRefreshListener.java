@@ -8,7 +8,7 @@ class MessageByCustomerRefreshListener implements com.handmark.pulltorefresh.p {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.i refreshView) {
+    public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
         // canLoadMore stays true from a load task's onPreExecute until its onPostExecute finishes.
         // While it is true, no second task is started.
         if (this.discussion.canLoadMore) {

@@ -8,7 +8,7 @@ class MessageByParentRefreshListener implements com.handmark.pulltorefresh.p  {
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.i refreshView) {
+	public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
 		// A load is in progress while canLoadMore is true, so no second task is started.
 		if (owner.canLoadMore) {
 			owner.topicList.k();

@@ -35,10 +35,10 @@ class MessageLoadTask extends AsyncTask<String, Void, Boolean> {
 			// hides.
 			if (group.messages.size() < ServiceUrls.pageSize) {
 				group.scrollMode = 0;
-				group.loadingFooter.setVisibility(View.GONE);
+				group.listFooter.setVisibility(View.GONE);
 			} else {
 				group.scrollMode = 1;
-				group.loadingFooter.setVisibility(View.VISIBLE);
+				group.listFooter.setVisibility(View.VISIBLE);
 			}
 			if (group.pageIndex == 0) {
 				group.messageAdapter.setComments(group.messages);
@@ -48,14 +48,14 @@ class MessageLoadTask extends AsyncTask<String, Void, Boolean> {
 			}
 			group.messageAdapter.notifyDataSetChanged();
 			for (int i = 0; i < group.messageAdapter.getGroupCount(); i++) {
-				group.listView.expandGroup(i);
+				group.listview.expandGroup(i);
 			}
 			if (group.pageIndex == 0) {
 				// The first page is pinned to the bottom, so the newest messages show.
-				group.listView.setStackFromBottom(true);
+				group.listview.setStackFromBottom(true);
 				return;
 			} else {
-				group.listView
+				group.listview
 						.setSelectedGroup(ServiceUrls.pageSize);
 				return;
 			}

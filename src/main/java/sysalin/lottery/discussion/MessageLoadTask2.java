@@ -46,7 +46,7 @@ class MessageLoadTask2 extends AsyncTask<String, Void, Boolean> {
             }
             // Page 0 replaces the adapter's list; later pages append to it.
             if (this.discussion.pageIndex == 0) {
-                this.discussion.adapter.setMessages(this.discussion.messages);
+                this.discussion.adapter.setComments(this.discussion.messages);
                 // pointsValue ends as the id of the last top-level message (parentId 0) on page 0,
                 // or -1 if there is none. Later pages leave it unchanged.
                 this.discussion.pointsValue = -1;
@@ -58,7 +58,7 @@ class MessageLoadTask2 extends AsyncTask<String, Void, Boolean> {
                     }
                 }
             } else {
-                this.discussion.adapter.appendMessages(this.discussion.messages);
+                this.discussion.adapter.prependComments(this.discussion.messages);
             }
             // Without a top-level message id, the input and confirm button are hidden (8 is
             // View.GONE, 0 is View.VISIBLE).
@@ -72,7 +72,7 @@ class MessageLoadTask2 extends AsyncTask<String, Void, Boolean> {
             this.discussion.adapter.notifyDataSetChanged();
             // Every group is expanded after each load, including groups from earlier pages.
             for (int i = 0; i < this.discussion.adapter.getGroupCount(); i++) {
-                this.discussion.expandableList.expandGroup(i);
+                this.discussion.listView.expandGroup(i);
             }
             this.discussion.canLoadMore = false;
         } catch (Exception ex) {

@@ -46,7 +46,7 @@ class ParentDeleteMessageTask extends	AsyncTask<String, Void, String[]> {
 			if (returnMessages[0].equals("1")) {
 				owner.contentInput.setText("");
 				// The sent message is added locally; the list is not reloaded.
-				owner.adapter.addMessage(owner.sentMessage);
+				owner.adapter.addComment(owner.sentMessage);
 				owner.adapter.notifyDataSetChanged();
 				owner.hideKeyboard();
 			} else {

@@ -63,7 +63,7 @@ class ParentLikeMessageTask extends AsyncTask<String, Void, String[]> {
             	PrefsHelper.saveString(owner, "message_like_listid", likeList);
             	
                 // The id marked here is owner.likeIds, not params[0].
-                owner.adapter.markLiked(owner.likeIds);
+                owner.adapter.incrementLikes(owner.likeIds);
                 owner.adapter.notifyDataSetChanged();
                 
             } else {

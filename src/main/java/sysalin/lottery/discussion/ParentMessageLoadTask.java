@@ -46,9 +46,9 @@ class ParentMessageLoadTask extends AsyncTask<String, Void, Boolean> {
 			}
 			// Page 0 replaces the adapter's list; later pages append to it.
 			if (owner.pageIndex == 0) {
-				owner.adapter.setMessages(owner.messages);
+				owner.adapter.setComments(owner.messages);
 			} else {
-				owner.adapter.appendMessages(owner.messages);
+				owner.adapter.prependComments(owner.messages);
 			}
 			owner.adapter.notifyDataSetChanged();
 			// All groups are expanded again after each page, including groups from earlier pages.

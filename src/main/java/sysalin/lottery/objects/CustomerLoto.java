@@ -17,6 +17,8 @@ public class CustomerLoto
 	private int lotteryId;
 	@SuppressWarnings("unused")
 	private String playDate;
+	@SuppressWarnings("unused")
+	private int status;
 
 	public CustomerLoto() {
 		
@@ -92,5 +94,9 @@ public class CustomerLoto
 	
 	public void setPlayDate(String playDate) {
 		this.playDate = playDate;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 }

@@ -17,7 +17,7 @@ public class LotteryStat {
 	/**
 	 * @return the value
 	 */
-	public String getValue() {
+	public String getNumber() {
 		return value;
 	}
 

@@ -86,7 +86,7 @@ public class LotoResultByIdTask extends AsyncTask<String, Void, ArrayList> {
 					lotteryDate.setStatus(Integer
 							.parseInt(((LotteryInfo) results.get(0))
 									.getStatus()));
-					String idGroup = db.getLotteryById(lottoId).getGroupId();
+					String idGroup = String.valueOf(db.getLotteryById(lottoId).getGroupId());
 					lotteryDate.setNote(idGroup);
 					// The raw response replaces the group id as the stored note.
 					lotteryDate.setNote(sRes);
@@ -112,7 +112,7 @@ public class LotoResultByIdTask extends AsyncTask<String, Void, ArrayList> {
 		deliverResult(results);
 	}
 
-	protected void deliverResult(ArrayList results) {
+	protected void deliverResult(ArrayList<LotteryInfo> results) {
 
 	}
 }

@@ -152,7 +152,7 @@ public class ResultHistoryTask extends AsyncTask<String, Void, ArrayList> {
 									searchDate, "dd-MM-yyyy", "yyyy-MM-dd"));
 							lotteryDate.setStatus(Integer.parseInt(lot
 									.getStatus()));
-							String idGroup = db.getLotteryById(
+							String idGroup = "" + db.getLotteryById(
 									lot.getCreateTime()).getGroupId();
 							lotteryDate.setNote(idGroup);
 

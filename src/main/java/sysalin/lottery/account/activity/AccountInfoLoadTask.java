@@ -47,12 +47,12 @@ class AccountInfoLoadTask extends AsyncTask<String, Void, Boolean>{
     		
     		String baseUrl = ServiceUrls.getServicePaymentUrl();
     		String requestUrl = baseUrl + this.accounts.getString(R.string.pwd) + ",android," + this.accounts.getString(R.string.uid) + "," + this.accounts.getString(R.string.pwd);
-    		this.accounts.mobilePackages = this.accounts.currentPackage.fetchPackages(requestUrl);
+    		this.accounts.mobilePackages = this.accounts.currentPackage.parseServicePayments(requestUrl);
     		
     		// The balance request uses serviceCode, so it must run after the code is resolved
     		// above.
     		String chargeInfoUrl = ServiceUrls.getBalanceUrl() + this.accounts.serviceCode + "," + this.accounts.getString(R.string.app_id) + ",android," + this.accounts.getString(R.string.uid) + "," + this.accounts.getString(R.string.pwd);
-    		this.accounts.chargeInfo = this.accounts.chargeInfo.load(chargeInfoUrl);
+    		this.accounts.chargeInfo = this.accounts.chargeInfo.parseValue(chargeInfoUrl);
     		
     		// An exception in any step fails the whole load and shows the connection error.
     		this.accounts.pendingOrders = PaymentPromotionRepository.fetchPaymentPromotionTimes(this.accounts, 0);
@@ -96,7 +96,7 @@ class AccountInfoLoadTask extends AsyncTask<String, Void, Boolean>{
     		
     		try {
 				// A non-numeric balance is ignored, and the previous retryCount is shown.
-				this.accounts.retryCount = Integer.valueOf(this.accounts.chargeInfo.getBalance());
+				this.accounts.retryCount = Integer.valueOf(this.accounts.chargeInfo.getValue());
 			} catch (Exception e) {
 			}
 			

@@ -15,13 +15,13 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.handmark.pulltorefresh.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.Mode;
 import com.handmark.pulltorefresh.PullToRefreshListView;
 
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
-import sysalin.lottery.account.objects.CustomerInfo;
+import sysalin.lottery.account.objects.ChargeLogLoader;
 import sysalin.lottery.adapter.AccountRowAdapter;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class Account_CustomerChargingLogs extends Activity implements
 
 	ArrayList transactions ;
 	AccountRowAdapter adapter;
-	CustomerInfo customerInfo;
+	ChargeLogLoader customerInfo;
 	String accountId = "";
 	int page =0 ;
 	int pageSize = 20;

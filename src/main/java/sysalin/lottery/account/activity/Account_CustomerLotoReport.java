@@ -13,6 +13,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 import sysalin.common.NetworkUtils;
 import sysalin.lottery.R;
+import sysalin.lottery.account.objects.ChoiceLoto;
 import sysalin.lottery.adapter.ResultGridAdapter;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class Account_CustomerLotoReport extends Activity {
 	private int screenWidth = 0;
 	
 	ArrayList reportRows = new ArrayList();
-	ArrayList reportData = new ArrayList();
+	ArrayList<ChoiceLoto> reportData = new ArrayList();
 	
 	private void initViews() {
 

@@ -17,12 +17,13 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.handmark.pulltorefresh.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.Mode;
 import com.handmark.pulltorefresh.PullToRefreshListView;
 
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
+import sysalin.lottery.account.objects.CustomerLoto;
 import sysalin.lottery.adapter.SentPairAdapter;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ OnClickListener
 	View footerView;
 
 	
-	ArrayList items;
+	ArrayList<CustomerLoto> items;
 	SentPairAdapter adapter;	
 
 	String accountId = "";
@@ -51,7 +52,7 @@ OnClickListener
 	boolean loading = false;
 	boolean hasMore = true;
 	
-	ArrayList rows = new ArrayList();
+	ArrayList<CustomerLoto> rows = new ArrayList();
 		
 
 	
@@ -61,7 +62,7 @@ OnClickListener
 			this.refreshList = (PullToRefreshListView)findViewById(R.id.pullToRefreshListView);
 			this.refreshList.setMode(Mode.PULL_FROM_START);
 
-			this.refreshList.setOnRefreshListener(new DayLotoRefreshListener(this));
+			this.refreshList.setOnRefreshListener(new DayRefreshListener(this));
 
 			this.listView = this.refreshList.getRefreshableView();			
 
@@ -83,7 +84,7 @@ OnClickListener
 			this.listView.setAdapter(adapter);
 
 			this.listView.setOnScrollListener(this);
-			this.listView.setOnItemClickListener(new DayLotoItemClickListener(this));
+			this.listView.setOnItemClickListener(new DayItemClickListener(this));
 
 		}
 		catch (Exception e) {

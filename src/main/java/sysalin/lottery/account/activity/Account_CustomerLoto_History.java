@@ -15,12 +15,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.handmark.pulltorefresh.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.Mode;
 import com.handmark.pulltorefresh.PullToRefreshListView;
 
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
+import sysalin.lottery.account.objects.CustomerLoto;
 import sysalin.lottery.adapter.RegionAdapter;
 
 import java.text.ParseException;
@@ -42,7 +43,7 @@ implements OnClickListener, OnScrollListener
 	PullToRefreshListView refreshList;
 	private ListView listView;
 
-	ArrayList items;
+	ArrayList<CustomerLoto> items;
 	RegionAdapter adapter;
 
 	String customerId = "";
@@ -63,7 +64,7 @@ implements OnClickListener, OnScrollListener
 	
 	Date dateTo = new Date();
 
-	ArrayList rows = new ArrayList();
+	ArrayList<CustomerLoto> rows = new ArrayList();
 
 	private void initViews() {
 
@@ -77,7 +78,7 @@ implements OnClickListener, OnScrollListener
 			this.refreshList = (PullToRefreshListView)findViewById(R.id.listCustomerLotos);
 			this.refreshList.setMode(Mode.PULL_FROM_END);
 
-			this.refreshList.setOnRefreshListener(new CustomerLotoHistoryRefreshListener(this));
+			this.refreshList.setOnRefreshListener(new HistoryRefreshListener(this));
 
 			this.listView = this.refreshList.getRefreshableView();			
 

@@ -22,6 +22,7 @@ import sysalin.common.DisplayHelper;
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
+import sysalin.lottery.account.objects.NotifyItem;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
 	PullToRefreshListView inboxListView;
 	private ListView listView;
 	View loadingFooter;
-	ArrayList mails;
+	ArrayList<NotifyItem> mails;
 	sysalin.lottery.adapter.ReplyNotificationAdapter mailAdapter;
 	String sessionKey = "";
 	String accountId = "";
@@ -58,7 +59,7 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
 	  */
 	 private AdapterView.OnItemClickListener itemClickListener = new MailInboxItemClickListener(this);
 	
-	ArrayList fetchedMails = new ArrayList();
+	ArrayList<NotifyItem> items = new ArrayList();
 	
     final void showMessage(String message){
     	Toast.makeText(this, message, Toast.LENGTH_LONG).show();
@@ -75,7 +76,7 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
         	inboxListView = (PullToRefreshListView) findViewById(R.id.listInbox);
         	// Only a pull from the top triggers the refresh listener. Further pages come from
         	// onScroll.
-        	inboxListView.setMode(com.handmark.pulltorefresh.m.PULL_FROM_START);
+        	inboxListView.setMode(com.handmark.pulltorefresh.Mode.PULL_FROM_START);
             inboxListView.setOnRefreshListener(new MailInboxRefreshListener(this));
         	listView = inboxListView.getRefreshableView();
         	listView.setBackgroundResource(android.R.color.transparent);

@@ -17,6 +17,7 @@ import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
 import sysalin.lottery.account.objects.MenuItem2;
 import sysalin.lottery.objects.Customer;
+import sysalin.lottery.objects.ServicePayment;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class Account_Main extends Activity{
 			vipMessage = "<b><i>Phí sử dụng dịch vụ <font color='red'>VIP</font></i><br /><font color='red'>1000</font> XU / 1 Dịch vụ / 1 Ngày sử dụng</b>";
 	Customer accountInfo = new Customer();
 	 
-    ArrayList unusedItems = new ArrayList();
+    ArrayList<ServicePayment> unusedItems = new ArrayList();
     final void showMessage(String message){
     	Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -29,13 +29,13 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 	private Spinner provinceSpinner;
 	private Button updateButton;
 	
-	ProgressDialog progessDialog;
+	ProgressDialog progressDialog;
 	private String[] provinceIds;
 	Customer accountInfo;
 	String accountId = "";
 	
 	private void initComponents(){
-		this.progessDialog = new ProgressDialog(this);
+		this.progressDialog = new ProgressDialog(this);
 		this.provinceIds = this.getResources().getStringArray(R.array.arrProvinceId);
 		this.inputNickNameLabel = (TextView) findViewById(R.id.lblInputNickName);
 		this.nickNameLabel = (TextView) findViewById(R.id.lblNickName);
@@ -52,7 +52,7 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 		this.updateButton.setOnClickListener(this);
 	}
 
-	private void loadProfile(){
+	void loadProfile(){
 		// accountId is read here, right before the loader starts. With no stored account it is
 		// "0".
 		this.accountId = PrefsHelper.readString(this, "account_id", "0");

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
+import sysalin.lottery.account.objects.ReputationEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class Account_TopReputation extends Activity implements View.OnClickListe
 	Spinner weekSpinner;
 	TextView dateFromLabel, dateToLabel;
 	
-	ArrayList items;
+	ArrayList<ReputationEntry> items;
 	sysalin.lottery.adapter.RankedEntryAdapter adapter;
 	String accountId = ""; 
 	private ArrayList monthNames = new ArrayList();
@@ -49,13 +50,13 @@ public class Account_TopReputation extends Activity implements View.OnClickListe
 	
 	 private AdapterView.OnItemClickListener itemClickListener = new TopReputationItemClickListener2(this);
 	
-	ArrayList resultItems = new ArrayList();
+	ArrayList<ReputationEntry> copyItems = new ArrayList();
     
     private void initComponents(){
     	try{
     		this.pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
             // Pulling from the bottom, not the top, triggers the refresh listener.
-            pullListView.setMode(com.handmark.pulltorefresh.m.PULL_FROM_END);
+            pullListView.setMode(com.handmark.pulltorefresh.Mode.PULL_FROM_END);
             pullListView.setOnRefreshListener(new TopReputationRefreshListener(this));
         	listView = this.pullListView.getRefreshableView();
         	listView.setBackgroundResource(android.R.color.transparent);

@@ -60,7 +60,7 @@ public class Account_Trans_History extends Activity implements
       transactionsList = (PullToRefreshListView) findViewById(R.id.listTransactions);
       // Pulling only from the end means a refresh always means the next page, not a reload of the
       // first.
-      transactionsList.setMode(com.handmark.pulltorefresh.m.PULL_FROM_END);
+      transactionsList.setMode(com.handmark.pulltorefresh.Mode.PULL_FROM_END);
       transactionsList.setOnRefreshListener(new TransHistoryRefreshListener(this));
       
       listView = transactionsList.getRefreshableView();

@@ -20,6 +20,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import sysalin.common.DisplayHelper;
 import sysalin.common.NetworkUtils;
 import sysalin.lottery.R;
+import sysalin.lottery.account.objects.PaymentPromotionTime;
 import sysalin.lottery.objects.ServerValue;
 import sysalin.lottery.objects.ServicePayment;
 
@@ -51,8 +52,8 @@ public class Accounts extends Activity  {
 
   String accountId = "";
 
-  ArrayList smsPackages;
-  ArrayList cardPackages;
+  ArrayList<ServicePayment> smsPackages;
+  ArrayList<ServicePayment> cardPackages;
 
   /**
    * Text state carried between the package dialogs, the SMS receiver and the timer.
@@ -61,10 +62,10 @@ public class Accounts extends Activity  {
   String commandHeader = "";
 
   String replyText = "";
-  String pendingCommand = "";
-  String pendingNumber = "";
-  String resultMessage = "";
-  String receivedMessage;
+  String smsCode = "";
+  String rechargeCode = "";
+  String senderPhone = "";
+  String serviceCode;
   
   private final String successCode = "SUCCESS";
  
@@ -161,10 +162,10 @@ public class Accounts extends Activity  {
   }
   
   ServicePayment currentPackage = new ServicePayment();
-  ArrayList mobilePackages = new ArrayList();
+  ArrayList<ServicePayment> mobilePackages = new ArrayList();
   ServerValue chargeInfo = new ServerValue();
   
-  ArrayList pendingOrders=new ArrayList();
+  ArrayList<PaymentPromotionTime> pendingOrders=new ArrayList();
   
 
   ProgressDialog waitDialog;
@@ -234,7 +235,7 @@ public class Accounts extends Activity  {
     }
     
     // Runs 30 seconds in total with a tick every second, about 30 ticks.
-    smsTimer = new SmsCountdownTimer(this, 30000L, 1000L);
+    timeoutTimer = new SmsCountdownTimer(this, 30000L, 1000L);
         
     smsFilter = new IntentFilter();
     // Only broadcasts whose action is exactly this string reach the receiver.
@@ -261,7 +262,7 @@ public class Accounts extends Activity  {
     super.onPause();
   }
   
-  CountDownTimer smsTimer;
+  CountDownTimer timeoutTimer;
   
   /**
    * Created at field initialization, so it exists before the first onResume registers it.

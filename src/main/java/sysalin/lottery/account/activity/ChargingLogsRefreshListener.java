@@ -10,7 +10,7 @@ class ChargingLogsRefreshListener implements com.handmark.pulltorefresh.p {
   }
 
   @Override
-  public void a(com.handmark.pulltorefresh.i refreshView) {
+  public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
     // While logs.loading is true, a pull does not start another page.
     if (!logs.loading) {
       // load more data

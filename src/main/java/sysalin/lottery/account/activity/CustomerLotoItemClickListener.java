@@ -24,7 +24,7 @@ class CustomerLotoItemClickListener implements OnItemClickListener {
 	public void onItemClick(final AdapterView parent, final View view,
 			final int position, final long id) {
 		// The adapter index is one below the clicked position; a null result opens nothing.
-		CustomerLoto loto = this.history.adapter.getCustomerLoto(position - 1);
+		CustomerLoto loto = this.history.adapter.getRowAt(position - 1);
 		if (loto != null) {
 			Intent intent = new Intent(this.history,
 					MessageByCustomerLoto.class);

@@ -21,7 +21,7 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View v, int docID, long rowID){
 		// the list has a header row, so positions are shifted by one
-		CustomerLoto customerLoto = day.adapter.getCustomerLoto((int)(docID-1));
+		CustomerLoto customerLoto = day.adapter.getRowAt((int)(docID-1));
 	 	// A row without an entry opens nothing.
 	 	if (customerLoto != null) {
 	 		Intent intent = new Intent(day, MessageByCustomerLoto.class);

@@ -10,7 +10,7 @@ class DayRefreshListener implements com.handmark.pulltorefresh.p{
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.i currentListMode) {
+	public void a(com.handmark.pulltorefresh.PullToRefreshBase currentListMode) {
 		// Pull-to-refresh reloads page 0 unless a load is running. Setting hasMore to false makes
 		// the result merge new rows at the top.
 		if(this.day.loading == false){

@@ -10,7 +10,7 @@ class HistoryRefreshListener implements com.handmark.pulltorefresh.p{
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.i currentListMode) 
+	public void a(com.handmark.pulltorefresh.PullToRefreshBase currentListMode) 
 	{
 		// Each pull loads the next page, but only when no load is running and no start date is
 		// set.

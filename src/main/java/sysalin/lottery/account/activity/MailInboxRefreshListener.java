@@ -2,7 +2,7 @@ package sysalin.lottery.account.activity;
 
 import android.app.ProgressDialog;
 
-import com.handmark.pulltorefresh.i;
+import com.handmark.pulltorefresh.PullToRefreshBase;
 import com.handmark.pulltorefresh.p;
 
 class MailInboxRefreshListener implements p {
@@ -18,7 +18,7 @@ class MailInboxRefreshListener implements p {
 	 * first-page items and skip its dialog.
 	 */
 	@Override
-	public void a(final i refreshView) {
+	public void a(final PullToRefreshBase refreshView) {
 		// Do work to refresh the list here.
 		if (!this.inbox.isLoading) {
 			this.inbox.hasMore = false;

@@ -2,7 +2,7 @@ package sysalin.lottery.account.activity;
 
 import android.app.ProgressDialog;
 
-import com.handmark.pulltorefresh.i;
+import com.handmark.pulltorefresh.PullToRefreshBase;
 import com.handmark.pulltorefresh.p;
 
 class TopReputationRefreshListener implements p {
@@ -18,7 +18,7 @@ class TopReputationRefreshListener implements p {
 	 * page stays the same.
 	 */
 	@Override
-	public void a(final i refreshView) {
+	public void a(final PullToRefreshBase refreshView) {
 		// Do work to refresh the list here.
 		if (!this.reputation.isLoading) {
 			this.reputation.pageIndex++;

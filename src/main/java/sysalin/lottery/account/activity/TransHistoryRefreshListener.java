@@ -13,7 +13,7 @@ class TransHistoryRefreshListener implements com.handmark.pulltorefresh.p {
    * Once history.allLoaded is true, no further page is requested.
    */
   @Override
-  public void a(com.handmark.pulltorefresh.i refreshView) {
+  public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
     if (!history.allLoaded) {
       // load more data
       history.page++;

@@ -79,8 +79,8 @@ public class AppPro extends Activity {
 
         aboutContent = (TextView) findViewById(R.id.custom_about_content);
         if (sysalin.common.ServiceUrls.lottery != null)
-            if (!sysalin.common.ServiceUrls.lottery.getAboutContent().equals("")) {
-                aboutContent.setText(sysalin.common.ServiceUrls.lottery.getAboutContent());
+            if (!sysalin.common.ServiceUrls.lottery.getAdComment().equals("")) {
+                aboutContent.setText(sysalin.common.ServiceUrls.lottery.getAdComment());
             }
     }
 

@@ -8,6 +8,10 @@ public class ChargeTypeInfo {
         this.aliveDays = aliveDays;
     }
 
+    public int getAliveDays() {
+        return aliveDays;
+    }
+
     private int applicationChargeTypeId;
 
     public int getApplicationChargeTypeId() {

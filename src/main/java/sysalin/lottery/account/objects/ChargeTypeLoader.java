@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ChargeTypeLoader {
 
-    public static ArrayList chargeTypes;
+    public static ArrayList<ChargeTypeInfo> chargeTypes;
 
     public static void loadChargeTypes(Context ctx) {
         chargeTypes = new ArrayList();

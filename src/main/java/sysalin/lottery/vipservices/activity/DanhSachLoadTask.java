@@ -35,7 +35,7 @@ class DanhSachLoadTask extends AsyncTask {
 				activity.data = (BridgeStatsLoader) activity.list.get(activity.pageIndex);
 			else
 				activity.data.loadBridges(activity, activity.lotteryId, activity.typeId, activity.pageIndex, activity.spareCounter, 
-						AppHelper.getGoogleAccountName(activity));
+						AppHelper.getScreenWidth(activity));
 			success = true;
 		} catch (Exception exception) {
 			Log.e("l_ExchangeRate", "error", exception);

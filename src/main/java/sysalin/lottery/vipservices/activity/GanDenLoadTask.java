@@ -30,7 +30,7 @@ class GanDenLoadTask extends AsyncTask {
 		Boolean success;
 		try {
 			activity.data = new LongAbsenceLoader();
-			activity.data.loadEntries(activity, activity.maxThreshold, AppHelper.getGoogleAccountName(activity));
+			activity.data.load(activity, activity.maxThreshold, AppHelper.getScreenWidth(activity));
 			success = true;
 		} catch (Exception exception) {
 			Log.e("l_ExchangeRate", "error", exception);
@@ -44,7 +44,7 @@ class GanDenLoadTask extends AsyncTask {
 			if (success.booleanValue()) {
 				// Status code 3 dismisses the progress dialog and shows the coin dialog, leaving
 				// the list as it was.
-				if (activity.data.status.getCode() == 3) {
+				if (activity.data.result.getCode() == 3) {
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 						dialog = null;
@@ -55,13 +55,13 @@ class GanDenLoadTask extends AsyncTask {
 				}
 				// The list is cleared before refilling, so it only ever shows the latest response.
 				activity.items.clear();
-				for (int i = 0; i < activity.data.results.size(); i++) {
-					activity.items.add((LongAbsenceEntry) activity.data.results.get(i));
+				for (int i = 0; i < activity.data.entries.size(); i++) {
+					activity.items.add((LongAbsenceEntry) activity.data.entries.get(i));
 				}
 
 				activity.adapter.notifyDataSetChanged();
 				// An empty result still clears the list, then shows the connection error toast.
-				if (activity.data.results.size() <= 0)
+				if (activity.data.entries.size() <= 0)
 					AppHelper.showToast(activity, activity.getResources().getString(R.string.connect_err));
 			} else {
 				AppHelper.showToast(activity, activity.getResources().getString(R.string.connect_err));

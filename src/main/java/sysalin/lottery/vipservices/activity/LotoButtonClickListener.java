@@ -51,7 +51,7 @@ class LotoButtonClickListener implements View.OnClickListener {
 			params[3] = (new StringBuilder(String.valueOf(bridgeitem.getPosition2()))).toString();
 			params[4] = (new StringBuilder(String.valueOf(lotobridgesequence.getLength()))).toString();
 			params[5] = (new StringBuilder(String.valueOf(activity.isXemLai))).toString();
-			params[6] = (new StringBuilder(String.valueOf(AppHelper.getGoogleAccountName(activity)))).toString();
+			params[6] = (new StringBuilder(String.valueOf(AppHelper.getScreenWidth(activity)))).toString();
 			lotodetailloadtask.execute(params);
 		}
 	}

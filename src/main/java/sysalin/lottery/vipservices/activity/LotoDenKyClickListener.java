@@ -41,7 +41,7 @@ class LotoDenKyClickListener implements
 		} else {
 			// Any other view id is taken as a key into recordsById.
 			int ind = arg0.getId();
-			BridgeRecord item = activity.data.recordsById.get(ind);
+			BridgeRecord item = activity.data.records.get(ind);
 			Intent intent = new Intent(activity,
 					Vip_ThongKeLotoTheoChuKy.class);
 			intent.putExtra("loto", item.name);

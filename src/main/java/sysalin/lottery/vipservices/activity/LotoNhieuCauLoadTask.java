@@ -62,7 +62,7 @@ class LotoNhieuCauLoadTask extends AsyncTask<String, Void, Boolean> {
 			if (connected) {
 				// Status code 3 shows the coin dialog; the return skips binding, the dismissal and
 				// the call at the end, so that call is made here.
-				if (activity.loader.status.getCode() == 3) {
+				if (activity.loader.result.getCode() == 3) {
 					n.a().a(activity);
 					activity.showCoinDialog();
 					return;

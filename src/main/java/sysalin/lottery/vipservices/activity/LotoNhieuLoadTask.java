@@ -28,7 +28,7 @@ class LotoNhieuLoadTask extends AsyncTask {
 			// A new query replaces activity.detail before loading.
 			activity.detail = new LotoBridgeQuery();
 			// Runs off the UI thread. Any failure becomes false.
-			activity.detail.loadBridgesByLoto(activity, activity.lotteryId, activity.loto, activity.isXemLai, AppHelper.getGoogleAccountName(activity));
+			activity.detail.loadBridgesByLoto(activity, activity.lotteryId, activity.loto, activity.isXemLai, AppHelper.getScreenWidth(activity));
 			success = true;
 		} catch (Exception exception) {
 			Log.e("l_ExchangeRate", "error", exception);

@@ -33,8 +33,8 @@ class NgayNayRateTask extends AsyncTask {
 	protected Boolean loadRates(String... params) {
 		Boolean flag;
 		try {
-			activity.dateListData = new DateListLoader();
-			activity.dateListData.load(activity, AppHelper.getGoogleAccountName(activity));
+			activity.loader = new DateListLoader();
+			activity.loader.load(activity, AppHelper.getScreenWidth(activity));
 			flag = true;
 		} catch (Exception exception) {
 			Log.e("l_ExchangeRate", "error", exception);
@@ -48,23 +48,23 @@ class NgayNayRateTask extends AsyncTask {
 			if (success.booleanValue()) {
 				// Status code 3 stops here: the progress dialog is dismissed and the deposit
 				// dialog is shown instead of the list.
-				if (activity.dateListData.status.getCode() == 3) {
+				if (activity.loader.result.getCode() == 3) {
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 						progressDialog = null;
 					}
 					n.a().a(activity);
-					activity.showDepositDialog();
+					activity.showCoinDialog();
 					return;
 				}
 				// Every load replaces the list rather than appending to it.
-				activity.dateEntries.clear();
-				for (int i = 0; i < activity.dateListData.results.size(); i++)
-					activity.dateEntries.add((DateEntry) activity.dateListData.results.get(i));
+				activity.rows.clear();
+				for (int i = 0; i < activity.loader.dates.size(); i++)
+					activity.rows.add((DateEntry) activity.loader.dates.get(i));
 
-				activity.dateAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				// An empty result still clears the list before the toast appears.
-				if (activity.dateListData.results.size() <= 0)
+				if (activity.loader.dates.size() <= 0)
 					AppHelper
 							.showToast(
 									activity,

@@ -43,7 +43,7 @@ class SoVoiCucDaiClickListener implements
 		} else {
 			// Any other view id is taken as a key into recordsById.
 			int ind = arg0.getId();
-			AbsenceStat item = activity.data.recordsById.get(ind);
+			AbsenceStat item = activity.data.records.get(ind);
 
 			Intent intent = new Intent(activity,
 					Vip_ThongKeLotoTheoChuKy.class);

@@ -17,9 +17,9 @@ class SoiCauAdsLoader extends AdsFetchTask {
 		// ADS_FLAG defaults to 1 when unset, so the lottery URL is used unless another value is
 		// stored.
 		if (PrefsHelper.readInt(activity, "ADS_FLAG", 1) == 1) {
-			activity.ads.load(ServiceUrls.lottery);
+			activity.ads.setAd(ServiceUrls.lottery);
 		} else {
-			activity.ads.loadDefault();
+			activity.ads.clearAd();
 		}
 	}
 }

@@ -50,9 +50,9 @@ class ThamKhaoMBLoadTask extends AsyncTask {
 		try {
 			if (success.booleanValue()) {
 				// A status 3 result is never cached, so that day is requested again next time.
-				if (activity.resultHolder.status.getCode() == 3) {
+				if (activity.resultHolder.result.getCode() == 3) {
 					n.a().a(activity);
-					activity.showDepositDialog();
+					activity.showTopUpDialog();
 					return;
 				}
 				// Only days not yet cached are stored.

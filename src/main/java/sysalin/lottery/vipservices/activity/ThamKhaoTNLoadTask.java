@@ -50,7 +50,7 @@ class ThamKhaoTNLoadTask extends AsyncTask {
 		try {
 			if (success.booleanValue()) {
 				// A status 3 result is never cached, so that day is requested again next time.
-				if (activity.thamKhaoData.status.getCode() == 3) {
+				if (activity.thamKhaoData.result.getCode() == 3) {
 					n.a().a(activity);
 					activity.showDepositDialog();
 					return;

@@ -36,7 +36,7 @@ class ThongKeLoadTask extends AsyncTask {
 			activity.statsData = new CycleStatsLoader();
 			CycleStatsLoader resultloader = activity.statsData;
 			resultloader.loadCycles(activity, activity.lotoNumber, activity.offset, activity.pageSize,
-					AppHelper.getGoogleAccountName(activity));
+					AppHelper.getScreenWidth(activity));
 			success = true;
 		} catch (Exception e) {
 			Log.e("l_ExchangeRate", "error", e);

@@ -15,7 +15,7 @@ class ThongKeRefreshListener implements com.handmark.pulltorefresh.p {
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.i refreshView) {
+	public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
 		if (!activity.loading) {
 			Vip_ThongKeLotoTheoChuKy vip_thongkelototheochuky = activity;
 			// Raising offset above 0 makes ThongKeLoadTask append to the list instead of clearing

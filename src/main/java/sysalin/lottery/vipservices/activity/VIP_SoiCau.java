@@ -54,11 +54,11 @@ public class VIP_SoiCau extends Activity {
             // Only lotteries scheduled for today's day of week are listed.
             int currentDayOfWeek = AppHelper.getDayOfWeek();
             LotteryDatabase db = LotteryDatabase.getInstance(this);
-            db.open();
-            ArrayList lotteries = db.getLotteries(currentDayOfWeek, String.valueOf(groupId));
+            db.openWritableDatabase();
+            ArrayList lotteries = db.getLotteriesByDayAndGroup(currentDayOfWeek, String.valueOf(groupId));
 
             for (int i = 0; i < lotteries.size(); i++) {
-                this.items.add(new UtilityItem(false,((LotteryListing)lotteries.get(i)).getName() ,((LotteryListing)lotteries.get(i)).getId(),0));
+                this.items.add(new UtilityItem(false,((LotteryListing)lotteries.get(i)).getName() ,((LotteryListing)lotteries.get(i)).getLotteryId(),0));
             }
         }
     }
@@ -145,13 +145,13 @@ public class VIP_SoiCau extends Activity {
         if (ServiceUrls.lottery == null) {
             loadAds();
         } else {
-            ads.setAds(ServiceUrls.lottery);
+            ads.setAd(ServiceUrls.lottery);
         }
     }
 
     @Override
     protected void onDestroy() {
-        ads.destroy();
+        ads.release();
         super.onDestroy();
     }
 }

@@ -73,8 +73,8 @@ public class Vip_ChiTiet_LotoNhieuCau extends Activity {
             // detail throws here and is only logged.
             if (detail.sequences.size() > 0) {
                 // Labels
-                lblLotteryName.setText(detail.lotteryName);
-                lblLotteryDate.setText("Dữ liệu cho ngày " + detail.date);
+                lblLotteryName.setText(detail.bridgeTypeName);
+                lblLotteryDate.setText("Dữ liệu cho ngày " + detail.dataForDay);
 
                 // Loto and its reversed form
                 String h = this.loto.substring(1) + this.loto.substring(0, 1);
@@ -157,7 +157,7 @@ public class Vip_ChiTiet_LotoNhieuCau extends Activity {
                 this.positionsLayout.addView(layoutInner);
 
                 // Load HTML content
-                this.webView.loadDataWithBaseURL(null, detail.htmlContent, "text/html", "utf-8", null);
+                this.webView.loadDataWithBaseURL(null, detail.html, "text/html", "utf-8", null);
             } else {
                 AppHelper.showMessage(this, this.getResources().getString(R.string.connect_err));
             }

@@ -32,7 +32,7 @@ public class Vip_GanDenNguongCucDai extends Activity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Thông báo");
 		// The dialog cannot be cancelled, so the user must pick top-up or cancel.
-		builder.setMessage(data.summary.getText()).setCancelable(false)
+		builder.setMessage(data.result.getText()).setCancelable(false)
 			   .setPositiveButton("Nạp XU", new GanDenGoToAccountsListener(this))
 			   .setNegativeButton(" Hủy ", new GanDenCancelListener(this));
 		AlertDialog alert = builder.create();

@@ -47,7 +47,7 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener{
 	private ImageButton btnNext;
 	private ScrollView scrollView;
 	
-	ArrayList items;
+	ArrayList<DateStatsLoader> items;
 	private HighlightRowAdapter adapter;
 	
 	DateStatsLoader data;
@@ -104,7 +104,7 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener{
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Thông báo");
-		builder.setMessage(data.summary.getText()).setCancelable(false)
+		builder.setMessage(data.result.getText()).setCancelable(false)
 			   .setPositiveButton("Nạp XU", new LotoDenKyAccountsListener(this))
 			   .setNegativeButton(" Hủy ", new LotoDenKyCancelListener(this));
 		AlertDialog alert = builder.create();
@@ -120,7 +120,7 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener{
 			{
 				
 				lblTitle.setText("Xổ số Miền Bắc");
-				lblDateName.setText("Những cặp Loto rơi vào chu kỳ có khả năng về cao so với chu kỳ gần nhất, Ngày " + data.date);
+				lblDateName.setText("Những cặp Loto rơi vào chu kỳ có khả năng về cao so với chu kỳ gần nhất, Ngày " + data.dataForDay);
 				// Each column takes a 50dp button plus 10dp spacing, so a 360dp-wide screen gives
 				// 360 / 60 = 6 columns.
 				int coloumCount = AppHelper.getScreenWidthDp(Vip_LotoDenKy.this) / 60;
@@ -187,13 +187,13 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener{
 				if(newCoiloumCount>0)
 					lotoLayout.addView(linearLayout);
 				
-				if(data.showPairs)
+				if(data.hasHead)
 				{
 					// Cleared first so that pairs from the previous page do not accumulate.
 					resultItems.clear();
-					for(int pi=0;pi<data.pairs.size();pi++)
+					for(int pi=0;pi<data.heads.size();pi++)
 					{
-						resultItems.add((StringPair)data.pairs.get(pi));
+						resultItems.add((StringPair)data.heads.get(pi));
 					}
 					adapter.notifyDataSetChanged();
 					// Called after notifyDataSetChanged, so it works with the new rows.

@@ -36,8 +36,8 @@ import java.util.ArrayList;
  * swipe or the previous/next buttons change pageIndex and reload.
  */
 public class Vip_LotoDenKySoVoiCucDai extends Activity implements View.OnTouchListener {
-	AbsenceCoverageLoader loader;
-	ArrayList results;
+	AbsenceCoverageLoader data;
+	ArrayList<AbsenceCoverageLoader> items;
 	private LinearLayout lotoLayout;
 	private LinearLayout resultLayout;
 	private TextView lotteryNameLabel;
@@ -104,7 +104,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements View.OnTouchLi
 		builder.setTitle("Thông báo");
 		// The dialog cannot be dismissed by back or an outside touch, so the user must pick top-up
 		// or cancel.
-		builder.setMessage(loader.message.getText()).setCancelable(false).setPositiveButton("Nạp XU", new SoVoiCucDaiAccountsListener(this)).setNegativeButton(" Hủy ", new SoVoiCucDaiCancelListener(this));
+		builder.setMessage(data.result.getText()).setCancelable(false).setPositiveButton("Nạp XU", new SoVoiCucDaiAccountsListener(this)).setNegativeButton(" Hủy ", new SoVoiCucDaiCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -114,9 +114,9 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements View.OnTouchLi
 			// Rows are rebuilt from scratch on every bind, so buttons from the previous page never
 			// remain.
 			lotoLayout.removeAllViews();
-			if (loader.stats.size() > 0) {
+			if (data.records.size() > 0) {
 				lotteryNameLabel.setText("Xổ số Miền Bắc");
-				lotteryDateLabel.setText("Những cặp Loto rơi vào chu kỳ có khả năng về cao so với chu kỳ cực đại, Ngày " + loader.date);
+				lotteryDateLabel.setText("Những cặp Loto rơi vào chu kỳ có khả năng về cao so với chu kỳ cực đại, Ngày " + data.dataForDay);
 
 				// Buttons per row: a 50dp button plus a 10dp gap takes 60dp. A 360dp screen gives
 				// 6. Under 60dp this is 0, col never equals it, and all buttons go into one row.
@@ -136,17 +136,17 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements View.OnTouchLi
 				hParams.setMargins(0, 10, 0, 0);
 				horizontalLayout.setLayoutParams(hParams);
 
-				for (int i = 0; i < loader.stats.size(); i++) {
+				for (int i = 0; i < data.records.size(); i++) {
 					col++;
-					AbsenceStat item = (AbsenceStat) loader.stats.get(i);
+					AbsenceStat item = (AbsenceStat) data.records.get(i);
 					Button button = new Button(this);
-					if (item.getReturnCount() > 0) {
+					if (item.getTotalWins() > 0) {
 						button.setBackgroundResource(R.drawable.loto_button_ve);
 					} else {
 						button.setBackgroundResource(R.drawable.loto_button);
 					}
-					button.setText(item.getLabel());
-					if (item.getPrizeCount() > 0) {
+					button.setText(item.getLoto());
+					if (item.getSpecialWins() > 0) {
 						button.setTextColor(getResources().getColor(R.color.red));
 						button.setTypeface(null, Typeface.BOLD);
 					} else {
@@ -183,10 +183,10 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements View.OnTouchLi
 
 				// With results shown, the root layout stops handling swipes. Without them, the
 				// root takes touches so the whole screen can be swiped.
-				if (loader.hasResults) {
+				if (data.hasHead) {
 					rows.clear();
-					for (int i = 0; i < loader.pairs.size(); i++) {
-						rows.add((StringPair) loader.pairs.get(i));
+					for (int i = 0; i < data.heads.size(); i++) {
+						rows.add((StringPair) data.heads.get(i));
 					}
 					adapter.notifyDataSetChanged();
 					// Run after notifyDataSetChanged so the height is worked out from the new
@@ -223,8 +223,8 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements View.OnTouchLi
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.vip_lotodenky);
-		results = new ArrayList();
-		loader = new AbsenceCoverageLoader();
+		items = new ArrayList<AbsenceCoverageLoader>();
+		data = new AbsenceCoverageLoader();
 		initViews();
 		// Without a network nothing loads and the screen stays empty.
 		if (NetworkUtils.isOnline(getBaseContext())) {

@@ -88,7 +88,7 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Thông báo");
 		// Not cancelable, so the user must choose top-up or cancel.
-		builder.setMessage(loader.message.getText()).setCancelable(false).setPositiveButton("Nạp XU", new LotoNhieuCauAccountsListener(this)).setNegativeButton(" Hủy ", new LotoNhieuCauCancelListener(this));
+		builder.setMessage(loader.result.getText()).setCancelable(false).setPositiveButton("Nạp XU", new LotoNhieuCauAccountsListener(this)).setNegativeButton(" Hủy ", new LotoNhieuCauCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -99,8 +99,8 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 			// from stacking.
 			mainLayout.removeAllViews();
 			if (loader.groups.size() > 0) {
-				lotteryNameLabel.setText(loader.title);
-				lotteryDateLabel.setText("Thống kê Loto có nhiều Cầu, ngày " + loader.date);
+				lotteryNameLabel.setText(loader.cycleName);
+				lotteryDateLabel.setText("Thống kê Loto có nhiều Cầu, ngày " + loader.dataForDay);
 
 				// Buttons per row: 50dp button plus 8dp gap is 58dp. A 360dp screen gives 6. Under
 				// 58dp this is 0, and each group goes into one row.
@@ -116,7 +116,7 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 					MultiCauGroup group = (MultiCauGroup) loader.groups.get(r);
 
 					TextView groupLabel = new TextView(this);
-					groupLabel.setText(" + Loto có " + group.getCauCount() + " Cầu");
+					groupLabel.setText(" + Loto có " + group.getCount() + " Cầu");
 					groupLabel.setTextColor(getResources().getColor(R.color.black));
 					LinearLayout.LayoutParams gParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					// Margins given to setMargins here are raw pixels, not dp.

@@ -32,7 +32,7 @@ public class Vip_NgayNayNamXua extends Activity {
 	public void showCoinDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Thông báo");
-		builder.setMessage(loader.message.getText()).setCancelable(false).setPositiveButton("Nạp XU", new NgayNayOpenAccountsListener(this)).setNegativeButton(" Hủy ", new NgayNayCancelListener(this));
+		builder.setMessage(loader.result.getText()).setCancelable(false).setPositiveButton("Nạp XU", new NgayNayOpenAccountsListener(this)).setNegativeButton(" Hủy ", new NgayNayCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}

@@ -124,7 +124,7 @@ public class Vip_ThamKhaoMB extends Activity implements OnTouchListener {
 		dialog.setTitle("Thông báo");
 		// topUpNotice must be filled before this is called. The dialog cannot be cancelled, so the
 		// user has to press one of the two buttons.
-		dialog.setMessage(this.resultHolder.topUpNotice.getMessage())
+		dialog.setMessage(this.resultHolder.result.getText())
 				.setCancelable(false)
 				.setPositiveButton("Nạp XU",
 						new ThamKhaoMBOpenAccountsListener(this))
@@ -143,25 +143,25 @@ public class Vip_ThamKhaoMB extends Activity implements OnTouchListener {
 
 			// A null or empty head counts as a failed load. The lists keep their previous rows and
 			// only a toast is shown.
-			if (resultHolder.data.head() != null && resultHolder.data.head().length() > 0) {
+			if (resultHolder.info.getHead() != null && resultHolder.info.getHead().length() > 0) {
 				// Clear first, otherwise rows from the previously shown day would pile up. The
 				// seven rows always appear in this order.
 				referenceItems.clear();
-				referenceItems.add(new StringPair("Đầu", resultHolder.data.head()));
-				referenceItems.add(new StringPair("Đuôi", resultHolder.data.tail()));
-				referenceItems.add(new StringPair("Tổng", resultHolder.data.total()));
-				referenceItems.add(new StringPair("Đặc biệt", resultHolder.data.special()));
-				referenceItems.add(new StringPair("Loto", resultHolder.data.loto()));
-				referenceItems.add(new StringPair("Xiên", resultHolder.data.xien()));
-				referenceItems.add(new StringPair("Bạch thủ", resultHolder.data.bachThu()));
+				referenceItems.add(new StringPair("Đầu", resultHolder.info.getHead()));
+				referenceItems.add(new StringPair("Đuôi", resultHolder.info.getTail()));
+				referenceItems.add(new StringPair("Tổng", resultHolder.info.getSumHt()));
+				referenceItems.add(new StringPair("Đặc biệt", resultHolder.info.getLotoSpecial()));
+				referenceItems.add(new StringPair("Loto", resultHolder.info.getLotos()));
+				referenceItems.add(new StringPair("Xiên", resultHolder.info.getLotoPair()));
+				referenceItems.add(new StringPair("Bạch thủ", resultHolder.info.getLotoOnly()));
 				referenceAdapter.notifyDataSetChanged();
 				// Called after notifyDataSetChanged so the new rows are measured.
 				DisplayHelper.fixListViewHeight(this.referenceList);
 
-				if (resultHolder.data.hasResult()) {
+				if (resultHolder.info.hasValues()) {
 					this.headTailItems.clear();
-					for (int i = 0; i < resultHolder.data.items().size(); i++) {
-						this.headTailItems.add((StringPair) resultHolder.data.items().get(i));
+					for (int i = 0; i < resultHolder.info.getPairs().size(); i++) {
+						this.headTailItems.add((StringPair) resultHolder.info.getPairs().get(i));
 					}
 					this.headTailAdapter.notifyDataSetChanged();
 					DisplayHelper.fixListViewHeight(this.headTailList);

@@ -114,7 +114,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 	public void showDepositDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Thông báo");
-		builder.setMessage(thamKhaoData.status.getMessage()).setCancelable(false)
+		builder.setMessage(thamKhaoData.result.getText()).setCancelable(false)
 				.setPositiveButton("Nạp XU", new ThamKhaoTNOpenAccountsListener(this))
 				.setNegativeButton(" Hủy ", new ThamKhaoTNCancelListener(this));
 		AlertDialog alert = builder.create();
@@ -141,12 +141,12 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 					items.add(new StringPair("TK_TITLE",
 							(new StringBuilder("Tham khảo XS ")).append(refObj.getName())
 									.toString()));
-					items.add(new StringPair("Đầu(Giải 8)", refObj.getHeadPrize8()));
-					items.add(new StringPair("Đuôi(ĐB)", refObj.getTailSpecial()));
-					items.add(new StringPair("Đầu đuôi", refObj.getHeadTail()));
-					items.add(new StringPair("Loto", refObj.getLoto()));
-					items.add(new StringPair("Đặc biệt", refObj.getSpecial()));
-					items.add(new StringPair("Số đẹp", refObj.getNiceNumbers()));
+					items.add(new StringPair("Đầu(Giải 8)", refObj.getHead()));
+					items.add(new StringPair("Đuôi(ĐB)", refObj.getTail()));
+					items.add(new StringPair("Đầu đuôi", refObj.getSumHt()));
+					items.add(new StringPair("Loto", refObj.getLotos()));
+					items.add(new StringPair("Đặc biệt", refObj.getLotoSpecial()));
+					items.add(new StringPair("Số đẹp", refObj.getLotoOnly()));
 				}
 
 				resultAdapter.notifyDataSetChanged();

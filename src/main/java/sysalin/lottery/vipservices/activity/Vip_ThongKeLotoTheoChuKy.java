@@ -59,7 +59,7 @@ public class Vip_ThongKeLotoTheoChuKy extends Activity {
 		resultAdapter = new HighlightRowAdapter(this,
 				R.layout.vip_ngaynaynamxua_customview, items);
 		pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
-		pullListView.setMode(com.handmark.pulltorefresh.m.PULL_FROM_END);
+		pullListView.setMode(com.handmark.pulltorefresh.Mode.PULL_FROM_END);
 		pullListView
 				.setOnRefreshListener(new ThongKeRefreshListener(this));
 		// The adapter goes on the inner ListView, not on the pull-to-refresh wrapper.
@@ -85,7 +85,7 @@ public class Vip_ThongKeLotoTheoChuKy extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this);
 		builder.setTitle("Thông báo");
-		builder.setMessage(statsData.status.getMessage()).setCancelable(false)
+		builder.setMessage(statsData.status.getText()).setCancelable(false)
 				.setPositiveButton("Nạp XU",
 						new ThongKeGoToAccountsListener(this))
 				.setNegativeButton(" Hủy ", new ThongKeCancelListener(this));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class DateEntry {
     private int dateId;
 
-    public String getDateDesc() {
+    public String getDescription() {
         return dateDesc;
     }
 
@@ -22,7 +22,7 @@ public class DateEntry {
         this.dateDesc = dateDesc;
     }
 
-    public String getDateFull() {
+    public String getDate() {
         return dateFull;
     }
 
@@ -30,7 +30,7 @@ public class DateEntry {
         this.dateFull = dateFull;
     }
 
-    public String getGiaiDacBiet() {
+    public String getPrizeName() {
         return giaiDacBiet;
     }
 

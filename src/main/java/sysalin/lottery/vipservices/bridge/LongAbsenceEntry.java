@@ -19,7 +19,7 @@ public class LongAbsenceEntry {
         this.loto = loto;
     }
 
-    public String getStartDate() {
+    public String getIntervalDays() {
         return startDate;
     }
 
@@ -35,7 +35,7 @@ public class LongAbsenceEntry {
 
     private int maxGapDays;
 
-    public String getEndDate() {
+    public String getIntervalNote() {
         return endDate;
     }
 
@@ -55,11 +55,11 @@ public class LongAbsenceEntry {
 
     private String lastWinDate = "";
 
-    public int getDaysSinceWin() {
+    public int getMissedCount() {
         return daysSinceWin;
     }
 
-    public int getMaxGapDays() {
+    public int getMaxThreshold() {
         return maxGapDays;
     }
 

@@ -86,9 +86,18 @@ public class ReferenceSummary {
     private String sumHt = "";
     private String tail = "";
 
-    public void setSummary(String summary) {
+    public void setLotteryName(String summary) {
         this.summary = summary;
     }
 
+    public String getName() {
+        return summary;
+    }
+
+    public void setIsValid(String isValid) {
+        this.isValid = isValid;
+    }
+
     private String summary;
+    private String isValid = "";
 }

@@ -15,23 +15,23 @@ import org.json.JSONObject;
  * were.
  */
 public class ThamKhaoLoader {
-    public ArrayList references = new ArrayList();
+    public ArrayList results = new ArrayList();
     public sysalin.common.CodeMessage result = new sysalin.common.CodeMessage();
 
     public void load(Context ctx, int lotteryId, String deviceId) {
         String androidId = sysalin.common.AppHelper.getDeviceId(ctx);
-        String accountId = sysalin.common.PrefsHelper.getString(ctx, "account_id", "0");
-        int paymentType = sysalin.common.PrefsHelper.getInt(ctx, "PaymentType", 0);
+        String accountId = sysalin.common.PrefsHelper.readString(ctx, "account_id", "0");
+        int paymentType = sysalin.common.PrefsHelper.readInt(ctx, "PaymentType", 0);
         // Falls back to client id 21 when no server config is loaded
         int clientId = sysalin.common.ServerConfigLoader.config == null ? 21 : sysalin.common.ServerConfigLoader.config.getClientId();
         // The hash covers signature key, salt, androidId and deviceId in that order. The same
         // androidId and deviceId are sent as URL fields, so the two must stay in step.
-        String signature = sysalin.common.AppHelper.hash(String.valueOf(sysalin.common.ServiceUrls.getSignatureKey()) + sysalin.common.ServiceUrls.getSignatureSalt() + androidId + deviceId);
+        String signature = sysalin.common.AppHelper.hash(String.valueOf(sysalin.common.ServiceUrls.signPrefix) + sysalin.common.ServiceUrls.signSecret + androidId + deviceId);
         // Fields are positional and comma-separated after the base URL, and "TKXS" is a fixed
         // field. Reordering or dropping a field shifts every later one.
-        String requestUrl = String.valueOf(sysalin.common.ServiceUrls.getThamKhaoUrl()) + lotteryId + "," + deviceId + "," + accountId + "," + clientId + "," + "TKXS" + "," + paymentType + "," + androidId + "," + sysalin.common.ServiceUrls.appId + "," + sysalin.common.ServiceUrls.appVersion + "," + signature + "," + sysalin.common.DisplayHelper.getScreenSize(ctx);
+        String requestUrl = String.valueOf(sysalin.common.ServiceUrls.getThamKhaoXsmnUrl()) + lotteryId + "," + deviceId + "," + accountId + "," + clientId + "," + "TKXS" + "," + paymentType + "," + androidId + "," + sysalin.common.ServiceUrls.defaultAppCode + "," + sysalin.common.ServiceUrls.appVersion + "," + signature + "," + sysalin.common.DisplayHelper.getScreenSize(ctx);
         // Only the base URL and lottery id are logged, not the full request with the signature.
-        Log.d("Thamkhao_MN_url", String.valueOf(sysalin.common.ServiceUrls.getThamKhaoUrl()) + lotteryId);
+        Log.d("Thamkhao_MN_url", String.valueOf(sysalin.common.ServiceUrls.getThamKhaoXsmnUrl()) + lotteryId);
         String responseText = "";
         try {
             responseText = sysalin.common.AppHelper.fetchJson(requestUrl);
@@ -47,7 +47,7 @@ public class ThamKhaoLoader {
                 // ChargingResult therefore ends the parse before any list item is read.
                 JSONObject charge = result.getJSONObject("ChargingResult");
                 if (charge != null) {
-                    this.result.setMessage(charge.getString("resultmsg"));
+                    this.result.setText(charge.getString("resultmsg"));
                     this.result.setCode(charge.getInt("status"));
                 }
                 JSONArray list = result.getJSONArray("ThamkhaoMNContentsList");
@@ -55,20 +55,20 @@ public class ThamKhaoLoader {
                     // Each array element is read as text and parsed again as an object.
                     JSONObject item = new JSONObject(list.getString(i));
                     ReferenceSummary ref = new ReferenceSummary();
-                    ref.setCrDateTime(item.getString("CrDateTime"));
-                    ref.setHeadLotoPrize8(item.getString("HeadLotoPrize8"));
-                    ref.setHeadTail(item.getString("HeadTail"));
-                    ref.setLotoBestChoice(item.getString("LotoBestChoice"));
+                    ref.setDateTime(item.getString("CrDateTime"));
+                    ref.setHead(item.getString("HeadLotoPrize8"));
+                    ref.setSumHt(item.getString("HeadTail"));
+                    ref.setLotoOnly(item.getString("LotoBestChoice"));
                     ref.setLotoSpecial(item.getString("LotoSpecial"));
                     ref.setLotos(item.getString("Lotos"));
                     ref.setLotteryId(item.getInt("LotteryId"));
                     ref.setLotteryName(item.getString("LotteryName"));
-                    ref.setTailLotoSpecial(item.getString("TailLotoSpecial"));
-                    ref.setThamkhaoMNContentId(item.getInt("ThamkhaoMNContentId"));
+                    ref.setTail(item.getString("TailLotoSpecial"));
+                    ref.setContentId(item.getInt("ThamkhaoMNContentId"));
                     ref.setIsValid(item.getString("isValid"));
                     // Items are appended, never cleared. A JSONException partway keeps the earlier
                     // items, and a second load call adds duplicates.
-                    this.references.add(ref);
+                    this.results.add(ref);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,0 +1,40 @@
+// Stand-in for the GCM client's GCMBaseIntentService (ProGuard names b = onError, c = onRegistered, d = onUnregistered).
+package com.google.android.gcm;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+public abstract class GCMBaseIntentService extends IntentService {
+
+	protected GCMBaseIntentService(String... senderIds) {
+		super("GCMIntentService-" + TextUtils.join(",", senderIds));
+	}
+
+	@Override
+	protected final void onHandleIntent(Intent intent) {
+		String action = intent.getAction();
+		if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
+			String regId = intent.getStringExtra("registration_id");
+			if (regId != null) {
+				GCMRegistrar.store(this, regId);
+				c(this, regId);
+			} else if (intent.getStringExtra("unregistered") != null) {
+				regId = GCMRegistrar.e(this);
+				GCMRegistrar.store(this, "");
+				d(this, regId);
+			} else if (intent.getStringExtra("error") != null)
+				b(this, intent.getStringExtra("error"));
+		} else if ("com.google.android.c2dm.intent.RECEIVE".equals(action))
+			onMessage(this, intent);
+	}
+
+	protected abstract void onMessage(Context context, Intent intent);
+
+	protected abstract void b(Context context, String errorId);
+
+	protected abstract void c(Context context, String registrationId);
+
+	protected abstract void d(Context context, String registrationId);
+}
