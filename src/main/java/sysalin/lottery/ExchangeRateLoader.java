@@ -69,7 +69,7 @@ class ExchangeRateLoader extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchExchangeRates((String[])params);
+		return fetchExchangeRates();
 	}
 	
 	@Override

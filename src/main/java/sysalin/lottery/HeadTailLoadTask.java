@@ -156,7 +156,7 @@ class HeadTailLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadHeadTail((String[]) params);
+		return loadHeadTail();
 	}
 
 	@Override

@@ -76,7 +76,7 @@ class LoadAccountTask extends AsyncTask
 	
 	protected Object doInBackground(Object aobj[])
 		{
-			return loadAccountInBackground((Void[])aobj);
+			return loadAccountInBackground(new Void[0]);
 		}
 	
 	protected void onPostExecute(Object obj)

@@ -52,7 +52,7 @@ import sysalin.lottery.account.objects.ChargeTypeLoader;
 		
 		protected Object doInBackground(Object aobj[])
 		{
-			return loadSmsMessages((String[])aobj);
+			return loadSmsMessages(new String[0]);
 		}
 		
 		protected void onPostExecute(Object obj)

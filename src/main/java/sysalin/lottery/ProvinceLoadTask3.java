@@ -40,7 +40,7 @@ class ProvinceLoadTask3 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadProvinces((String[]) params);
+		return loadProvinces();
 	}
 
 	@Override

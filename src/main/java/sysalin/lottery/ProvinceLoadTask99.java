@@ -40,7 +40,7 @@ class ProvinceLoadTask99 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadProvinces((String[]) params);
+		return loadProvinces();
 	}
 
 	@Override

@@ -83,9 +83,7 @@ class RegisterTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The cast holds only when execute() is given a String[]. Varargs passed to a raw
-		// AsyncTask arrive as Object[] and throw ClassCastException.
-		return register((String[]) params);
+		return register(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

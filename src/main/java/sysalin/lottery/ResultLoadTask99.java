@@ -103,7 +103,7 @@ class ResultLoadTask99 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadResults((String[]) params);
+		return loadResults();
 	}
 
 	@Override

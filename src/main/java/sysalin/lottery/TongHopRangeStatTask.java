@@ -76,7 +76,7 @@ class TongHopRangeStatTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadRangeStatistics((String[]) params);
+		return loadRangeStatistics();
 	}
 
 	@Override

@@ -101,7 +101,7 @@ class UpdatePaymentTypeTask extends AsyncTask
 	}
 
 	protected Object doInBackground(Object[] params) {
-		return requestPaymentUpdate((String[])params);
+		return requestPaymentUpdate();
 	}
 	
 	protected void onPostExecute(Object result) {

@@ -104,6 +104,6 @@ public class MonthView extends LinearLayout {
 		title.setText(new SimpleDateFormat("'Tháng' M/yyyy").format(date));
 		flipper.setInAnimation(getContext(), forward ? R.anim.view_transition_in_left : R.anim.view_transition_in_right);
 		flipper.setOutAnimation(getContext(), forward ? R.anim.view_transition_out_left : R.anim.view_transition_out_right);
-		flipper.showNext();
+		flipper.setDisplayedChild(flipper.indexOfChild(flipper.getNextView()));
 	}
 }
