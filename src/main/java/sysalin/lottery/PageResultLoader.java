@@ -151,8 +151,6 @@ class PageResultLoader extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The task must be executed with a String[]; any other array type throws
-		// ClassCastException here.
 		return fetchPageResults(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
