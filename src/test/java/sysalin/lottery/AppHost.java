@@ -7,9 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import stubs.server.StubServer;
+import backend.StubServer;
 import sysalin.common.ServiceUrls;
 
 /** Test host: the backend stand-in, waiting for the app's tasks, and reading the screen. */
@@ -25,10 +28,11 @@ public final class AppHost {
 	static StubServer server;
 
 	/** Starts the backend stand-in once and points the app's bootstrap URL at it. */
-	public static StubServer backend() {
+	public static StubServer backend() throws Exception {
 		if (server == null)
 			server = StubServer.start();
-		ServiceUrls.defaultServiceUrl = server.url() + "/jsonservices/UtilService.svc";
+		ServiceUrls.defaultServiceUrl = server.bootUrl();
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
 		return server;
 	}
 

@@ -44,8 +44,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 		try {
 			// databaseExists checks this exact file and the asset copy writes here, so it must
 			// match where SQLiteOpenHelper keeps DB_NAME.
-			myPath = "/data/data/" + myContext.getPackageName()
-					+ "/databases/" + DB_NAME;
+			myPath = myContext.getDatabasePath(DB_NAME).getPath();
+			new java.io.File(myPath).getParentFile().mkdirs();
 			ensureDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();
