@@ -50,6 +50,7 @@ class AccountSyncTask extends AsyncTask<Void, Void, Void> {
     protected void onAccountReady(Void result) {
         if(ServiceUrls.lottery == null) {
             activity.registerForPush();
+            activity.runStartupTask();
         }
         else {
             activity.adsView.setAd(ServiceUrls.lottery);

@@ -3,6 +3,8 @@ package sysalin.lottery;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -31,23 +34,62 @@ public final class AppHost {
 	public static StubServer backend() throws Exception {
 		if (server == null)
 			server = StubServer.start();
+		freshProcess();
 		ServiceUrls.defaultServiceUrl = server.bootUrl();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
 		return server;
 	}
 
-	/** Runs the main looper until the AsyncTasks and what they post are done, at most 20 s. */
+	/** Clears the app's static state, as a new process of the app would have it (Robolectric keeps statics between tests). */
+	static void freshProcess() throws Exception {
+		String[][] fields = { { "sysalin.lottery.MainActivity", "menuOpen" }, { "sysalin.common.ServiceUrls", "lottery" },
+				{ "sysalin.common.ServerConfigLoader", "config" }, { "sysalin.lottery.db.LotteryDatabase", "instance" },
+				{ "sysalin.lottery.db.LotteryDatabase", "db" }, { "sysalin.lottery.lottery_logan_statistic", "dbLan" },
+				{ "sysalin.lottery.account.objects.ChargeTypeLoader", "chargeTypes" },
+				{ "sysalin.lottery.account.objects.CustomerPointRepository", "customerLotoPoint" },
+				{ "sysalin.lottery.account.objects.CustomerPointRepository", "prizeDesc" },
+				{ "sysalin.common.LotteryWidgetProvider", "alarmIntent" }, { "sysalin.common.LotteryWidgetProvider", "alarmManager" } };
+		for (String[] f : fields) {
+			java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+			field.setAccessible(true);
+			field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
+		}
+	}
+
+	/** Runs the main looper, and the services started meanwhile, until the AsyncTasks and what they post are done, at most 20 s. */
 	public static void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (quiet < 5 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
+			runStartedServices();
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			quiet = busy ? 0 : quiet + 1;
 			try { Thread.sleep(20); } catch (InterruptedException e) { return; }
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Creates and starts each service that the app asked for, as Android would. */
+	public static void runStartedServices() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+				Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Sets up the activity that from asked to start, as Android would, and settles. */
+	public static Activity next(Activity from) throws Exception {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+		settle();
+		return a;
 	}
 
 	/** The texts of the visible TextViews (buttons included) under a view. */
