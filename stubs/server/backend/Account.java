@@ -42,10 +42,13 @@ final class Account {
 		Map<String, Object> c = cust(a(a, 0)), in = inner(b);
 		switch (m) {
 		case "Customers_Get": {
-			Map<String, Object> r = c == null ? o("Balance", 0, "CustomerId", 0, "CustomerName", "", "CustomerScore", 0, "DateOfBirth", "", "FullName", "",
-					"Mail", "", "Mobile", "", "NickName", "", "ProvinceId", 0) : c;
-			if (c != null)
+			Map<String, Object> r = o("Balance", 0, "CustomerId", 0, "CustomerName", "", "CustomerScore", 0, "DateOfBirth", "", "FullName", "", "Mail", "",
+					"Mobile", "", "NickName", "", "ProvinceId", 0);
+			if (c != null) {
+				for (String k : r.keySet())
+					r.put(k, c.get(k));
 				r.put("CustomerScore", score(c.get("CustomerId"), null, null, now));
+			}
 			return result(m, r);
 		}
 		case "Customers_UpdateProfile":

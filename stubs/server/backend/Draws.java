@@ -133,11 +133,11 @@ final class Draws {
 		});
 	}
 
-	/** How many numbers are out at now: none before the start, then one by one over 30 minutes. */
+	/** How many numbers are out at now: none before the start, then one by one over 25 minutes (done before the app stops refreshing at :45). */
 	static int revealed(Draw d, LocalDateTime now) {
 		int n = d.lot.group == 1 ? 27 : 18;
 		long s = Duration.between(d.start(), now).getSeconds();
-		return s < 0 ? -1 : (int) Math.min(n, s * n / 1800);
+		return s < 0 ? -1 : (int) Math.min(n, s * n / 1500);
 	}
 
 	static boolean done(Draw d, LocalDateTime now) {

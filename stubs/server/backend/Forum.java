@@ -10,6 +10,7 @@ import static backend.StubServer.status;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -38,10 +39,17 @@ final class Forum {
 				if (x.get("LotoArr") != null)
 					acc.loto((Map<String, Object>) x.get("LotoArr"), now);
 				if (m.endsWith("TopicPaging") ? x.get("TopicId").equals(a(a, 0)) && x.get("ParentId").equals(0)
-						: m.endsWith("ParentPaging") ? x.get("ParentId").equals(id) : x.get("ParentId").equals(id) || x.get("ParentId").equals(origin))
+						: m.endsWith("ParentPaging") ? x.get("ParentId").equals(id) || x.get("MessageId").equals(id) : x.get("MessageId").equals(origin) || x.get("ParentId").equals(origin))
 					l.add(x);
 			}
-			return result(m, page(l, a(a, 2), a(a, 3)));
+			// A board page is the newest messages, oldest first; a thread reads from its start
+			boolean board = m.endsWith("TopicPaging");
+			if (!board)
+				Collections.reverse(l);
+			l = page(l, a(a, 2), a(a, 3));
+			if (board)
+				Collections.reverse(l);
+			return result(m, l);
 		}
 		case "MessagesPost": {
 			Map<String, Object> c = acc.cust(in.get("CustomerId")), la = in.get("LotoArr") instanceof Map ? (Map<String, Object>) in.get("LotoArr") : Map.of();

@@ -46,7 +46,8 @@ public final class StubServer {
 	private volatile Clock clock = Clock.system(VN);
 	final Map<Integer, Map<String, Object>> customers = new LinkedHashMap<>();
 	final List<Map<String, Object>> messages = new ArrayList<>(), lotos = new ArrayList<>(), notices = new ArrayList<>(), apps = new ArrayList<>(),
-			cardLogs = new ArrayList<>(), feeLogs = new ArrayList<>(), pushRegs = new ArrayList<>();
+			cardLogs = new ArrayList<>(), feeLogs = new ArrayList<>();
+	final Map<String, Map<String, Object>> pushRegs = new LinkedHashMap<>();
 	final Map<String, Map<String, Integer>> picks = new HashMap<>();
 	final Set<String> likes = new HashSet<>();
 	final Map<String, Object> ad;
@@ -57,7 +58,11 @@ public final class StubServer {
 		stats = new Stats(draws);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::handle);
-		http.setExecutor(Executors.newCachedThreadPool());
+		http.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r);
+			t.setDaemon(true);
+			return t;
+		}));
 		ad = o("AdId", 1, "AdName", "Xổ số trực tiếp", "AdDesc", "Xem kết quả xổ số trực tiếp nhanh nhất", "AdComment", "", "AdFlag", 1,
 				"AdImage", "", "AdLink", url() + "/quangcao", "AdvPartnerName", "", "ExpiredDate", "", "SmsCommand", "", "SmsServiceNumber", "");
 	}
@@ -96,6 +101,17 @@ public final class StubServer {
 			c.put("Balance", (Integer) c.get("Balance") + coins);
 	}
 
+	/** The stand-in's result of a lottery on a day (prizes in the app's display order), or null when it does not draw then. */
+	public String[][] draw(int lotteryId, LocalDate date) {
+		Draws.Draw w = draws.draw(draws.lotteries.get(lotteryId), date);
+		return w == null ? null : w.nums.clone();
+	}
+
+	/** Push registrations received (NotifyRegistersPost), by GCM registration id. */
+	public synchronized Map<String, Map<String, Object>> pushRegistrations() {
+		return new LinkedHashMap<>(pushRegs);
+	}
+
 	LocalDateTime now() {
 		return LocalDateTime.ofInstant(clock.instant(), VN);
 	}
@@ -117,7 +133,7 @@ public final class StubServer {
 			r = null;
 		}
 		byte[] b = r == null ? new byte[0] : (r instanceof String ? (String) r : Json.write(r)).getBytes(StandardCharsets.UTF_8);
-		x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		x.getResponseHeaders().set("Content-Type", (b.length > 0 && b[0] == '<' ? "text/html" : "application/json") + "; charset=utf-8");
 		x.sendResponseHeaders(r == null ? 404 : 200, b.length == 0 ? -1 : b.length);
 		try (OutputStream out = x.getResponseBody()) {
 			out.write(b);
@@ -130,7 +146,7 @@ public final class StubServer {
 	}
 
 	static String a(String[] a, int i) {
-		return i < a.length ? a[i].trim() : "";
+		return i >= 0 && i < a.length ? a[i].trim() : "";
 	}
 
 	static int num(Object v, int dflt) {
@@ -200,14 +216,15 @@ public final class StubServer {
 		case "ApplicationLogsPost":
 			return status(1, "Success");
 		case "NotifyRegistersPost": {
-			pushRegs.add(b.containsKey("mNotifyRegister") ? (Map<String, Object>) b.get("mNotifyRegister") : b);
-			Map<String, Object> s = status(1, "Đăng ký nhận thông báo thành công");
-			return b.containsKey("mNotifyRegister") ? result(m, s) : s;
+			Map<String, Object> r = b.containsKey("mNotifyRegister") ? (Map<String, Object>) b.get("mNotifyRegister") : b;
+			pushRegs.put(String.valueOf(r.get("RegisterId")), r);
+			Map<String, Object> s = status(1, "1".equals(r.get("NotifyStatusId")) ? "Đăng ký nhận thông báo thành công" : "Đã hủy nhận thông báo");
+			return r != b ? result(m, s) : s;
 		}
 		case "getProvinceByDate":
 		case "getLotteryToday": {
 			List<Object> l = new ArrayList<>();
-			for (Draws.Lottery x : draws.on(m.equals("getLotteryToday") ? today : date(a(a, 0), D_M_Y), 0))
+			for (Draws.Lottery x : draws.on(m.equals("getLotteryToday") ? today : date(a(a, 0), DateTimeFormatter.ofPattern("M-d-yyyy")), 0))
 				l.add(o("LotteryId", x.id, "LotteryGroupId", x.group, "LotteryName", x.name));
 			return wrap(l);
 		}
@@ -267,7 +284,7 @@ public final class StubServer {
 					date(a(a, 3), D_M_Y), date(a(a, 4), D_M_Y), now));
 		case "thongKeCapsoduynhat":
 		case "thongKeXien23":
-			return wrap(picks(a(a, 0) + "/" + a(a, 1) + "/" + today, null, m.equals("thongKeXien23") ? 20 : num(a(a, 2), 10)));
+			return wrap(picks(a(a, 0) + "/" + a(a, 1) + "/" + today, null, m.equals("thongKeXien23") ? 10 : num(a(a, 2), 10)));
 		case "thongKeCapsoduynhatCapnhat":
 		case "thongKeXien23Capnhat": {
 			String[] n = a(a, 2).split("-");
@@ -310,6 +327,8 @@ public final class StubServer {
 			}
 			return result(m, l);
 		}
+		case "":
+			return "<html><body><h3>" + ad.get("AdName") + "</h3><p>" + ad.get("AdDesc") + "</p></body></html>";
 		case "CommentsInsert":
 			return result(m, "Success");
 		}

@@ -20,6 +20,9 @@ import java.util.TreeMap;
 /** Paid VIP analyses ("tham khảo", "soi cầu"), computed from the stand-in's draws; charged from the customer's coins, else status 3. */
 final class Vip {
 	static final String[] KINDS = { "Cầu lô tô", "Cầu bạch thủ", "Cầu lật liên tục", "Cầu về cả cặp", "Cầu về nhiều nháy" };
+	/** The argument carrying the screens' page index: how many draws back the analysis is made. */
+	static final Map<String, Integer> BACK = Map.of("TKLTMBSapDenChuKyVe", 0, "TKLTMBCoTheVeSoVoiChuKyCucDai", 1, "TKCauXoSo", 2, "TKCauXoSoNhieuCau", 1,
+			"TKCauXoSoByLoto", 2, "TKCauXoSoChiTiet", 5);
 	private final StubServer s;
 	private final Account acc;
 
@@ -104,17 +107,23 @@ final class Vip {
 
 	Object call(String m, String[] a, LocalDateTime now) {
 		int k = 0;
+		if (!m.startsWith("TK") && !m.startsWith("ThamKhao"))
+			return null;
 		while (k < a.length && !a(a, k).matches("[A-Z]{4}"))
 			k++;
 		if (k == a.length)
 			return null;
 		boolean tk = m.startsWith("ThamKhao");
 		Map<String, Object> js = m.equals("TKCauXoSoChiTiet") ? null : charge(acc.cust(a(a, tk ? k - 2 : k - 1)), a(a, k + 1), now), r = o();
-		Draws.Lottery north = s.draws.lotteries.get(0), lot = s.draws.lottery(a(a, m.equals("TKCauXoSoByLoto") ? 8 : 0));
+		Draws.Lottery north = s.draws.lotteries.get(0), lot = s.draws.lottery(a(a, 0));
+		int back = num(a(a, BACK.getOrDefault(m, 99)), 0);
+		List<Draws.Draw> bk = s.stats.hist(m.startsWith("TKCau") ? lot : north, back + 1, now);
+		if (back > 0 && bk.size() > back)
+			now = bk.get(back).date.atTime(23, 59);
 		List<Draws.Draw> h = s.stats.hist(north, 100, now);
 		Info[] in = info(h);
 		List<Object> items = new ArrayList<>();
-		r.put("DuLieuChoNgay", "Dữ liệu tính đến ngày " + (h.isEmpty() ? "" : h.get(0).date.format(Draws.DMY)));
+		r.put("DuLieuChoNgay", bk.isEmpty() ? "" : bk.get(Math.min(back, bk.size() - 1)).date.format(Draws.DMY));
 		switch (m) {
 		case "ThamKhaoXSMB":
 		case "ThamKhaoXSMN": {
@@ -160,7 +169,7 @@ final class Vip {
 		case "TKLTMBCoTheVeSoVoiChuKyCucDai":
 		case "TKLTMBLotoGanCucDai": {
 			boolean due = m.contains("SapDen"), gan = m.contains("Gan");
-			if (m.contains("CoThe"))
+			if (!due)
 				in = info(s.stats.hist(north, num(a(a, 0), 60), now));
 			List<Integer> order = new ArrayList<>();
 			for (int x = 0; x < 100; x++)
@@ -173,7 +182,7 @@ final class Vip {
 						"SoNgayGanCucDai", f[x].max)
 						: o("GanCucDaiDenNgay", f[x].to, "GanCucDaiTuNgay", f[x].from, "Loto", two(x), "NgayVeGanNhat", f[x].last, "NguongCucDai", f[x].max,
 								"SoNgayChuaVe", f[x].since, "TongSoDaVe", f[x].total, "VeGiaiDacBiet", f[x].special));
-			List<Object> pg = page(items, "20", a(a, gan || due ? 0 : 1));
+			List<Object> pg = page(items, gan ? "100" : "20", "0");
 			r.put(gan ? "ResultResponse" : "ItemsResponse", pg);
 			if (!gan)
 				r.put("ResultResponse", heads(pg));
@@ -191,7 +200,7 @@ final class Vip {
 			break;
 		}
 		case "TKLTMBTheoChuKy": {
-			List<Draws.Draw> y = s.stats.hist(north, 365, now);
+			List<Draws.Draw> y = s.stats.hist(north, 60, now);
 			int x = num(a(a, 0), -1), prev = -1;
 			for (int i = y.size() - 1; i >= 0; i--) {
 				int n = Collections.frequency(y.get(i).lotos(), x);
@@ -209,7 +218,7 @@ final class Vip {
 		case "TKCauXoSoByLoto": {
 			int kind = m.equals("TKCauXoSo") ? num(a(a, 1), 1) : 1;
 			List<Draws.Draw> p = s.stats.hist(lot, 20, now);
-			Map<Integer, List<Object>> g = new TreeMap<>(Collections.reverseOrder());
+			Map<Integer, List<Object>> g = new TreeMap<>(m.equals("TKCauXoSo") ? null : Collections.reverseOrder());
 			Map<Integer, Integer> many = new TreeMap<>();
 			for (int[] b : bridges(p, kind))
 				if (!m.endsWith("ByLoto") || b[3] == num(a(a, 1), -1)) {
@@ -225,11 +234,11 @@ final class Vip {
 			}
 			g.forEach((len, l) -> items.add(o(m.endsWith("NhieuCau") ? "SoLuong" : "DoDaiCau", len, "DanhSachCau", l)));
 			r.putAll(o("LoaiCau", kind, "LotteryId", lot.id, "TenLoaiCau", m.endsWith("NhieuCau") ? "Lô tô có nhiều cầu" : KINDS[kind % 5] + " " + lot.name,
-					"ItemsResponse", m.endsWith("ByLoto") ? items : page(items, "5", a(a, m.endsWith("NhieuCau") ? 1 : 2))));
+					"ItemsResponse", items));
 			break;
 		}
 		case "TKCauXoSoChiTiet": {
-			List<Draws.Draw> p = s.stats.hist(north, Math.min(num(a(a, 4), 3), 15) + 1, now);
+			List<Draws.Draw> p = s.stats.hist(lot, Math.min(num(a(a, 4), 3), 15) + 1, now);
 			int i = num(a(a, 2), 0), j = num(a(a, 3), 0);
 			String html = "<table border='1' cellpadding='4'><tr><th>Ngày</th><th>Cầu (" + i + ", " + j + ")</th><th>Ngày sau về</th></tr>";
 			for (int t = 0; t < p.size() && i >= 0 && j >= 0 && Math.max(i, j) < digits(p.get(t)).length(); t++) {

@@ -24,7 +24,7 @@ public class MyScheduledReceiver extends BroadcastReceiver {
 		// Each region preference defaults to true when unset.
 		boolean midle = PrefsHelper.readBoolean(context, "midle_region", true);
 		boolean north = PrefsHelper.readBoolean(context, "north_region", true);
-		LotteryDatabase lotdb = LotteryDatabase.getInstance(context);
+		LotteryDatabase lotdb = LotteryDatabase.getInstance(context).openWritableDatabase();
 		
 	      //Check time to display notification
 		//north
@@ -43,10 +43,9 @@ public class MyScheduledReceiver extends BroadcastReceiver {
 		
 		//midle
 		if (hour == 17 && mY == 14 && midle){
-				// This block writes rows for group '2' but passes groupId "3" to the activity.
 				lotdb.execSql("INSERT OR REPLACE INTO [LotteryDates] ([LotteryId],[LotteryGroupId],[CrdateTime],[LastUpdateTime],[FinalSend] ,[JSONMsgContents]) "
 						+ "          SELECT L.LotteryId, L.LotteryGroupId, date('now') CrdateTime, date('now') LastUpdateTime, 2,  ''"
-						+ "FROM Lotteries L, Days D, LotterySchedules S WHERE L.LotteryId=S.LotteryId AND S.DayId=D.DayId AND D.[DayValue]= strftime('%w','now') AND L.LotteryGroupId = '2'");
+						+ "FROM Lotteries L, Days D, LotterySchedules S WHERE L.LotteryId=S.LotteryId AND S.DayId=D.DayId AND D.[DayValue]= strftime('%w','now') AND L.LotteryGroupId = '3'");
 			 	//start new activity
 				Intent notificationactivity = new Intent(context, DisplayNotification.class).putExtra("NotifID",1).putExtra("groupId", "3").putExtra("groupName", "Miền Trung");
 				notificationactivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,10 +54,9 @@ public class MyScheduledReceiver extends BroadcastReceiver {
 		
 		//south
 		if (hour == 16 && mY == 14 && south){
-				// This block writes rows for group '3' but passes groupId "2" to the activity.
 				lotdb.execSql("INSERT OR REPLACE INTO [LotteryDates] ([LotteryId],[LotteryGroupId],[CrdateTime],[LastUpdateTime],[FinalSend] ,[JSONMsgContents]) "
 						+ "          SELECT L.LotteryId, L.LotteryGroupId, date('now') CrdateTime, date('now') LastUpdateTime, 2,  ''"
-						+ "FROM Lotteries L, Days D, LotterySchedules S WHERE L.LotteryId=S.LotteryId AND S.DayId=D.DayId AND D.[DayValue]= strftime('%w','now') AND L.LotteryGroupId = '3'");
+						+ "FROM Lotteries L, Days D, LotterySchedules S WHERE L.LotteryId=S.LotteryId AND S.DayId=D.DayId AND D.[DayValue]= strftime('%w','now') AND L.LotteryGroupId = '2'");
 			 	//start new activity
 				Intent notificationactivity = new Intent(context, DisplayNotification.class).putExtra("NotifID",1).putExtra("groupId", "2").putExtra("groupName", "Miền Nam");
 				notificationactivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,9 +27,9 @@ class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
             activity.birthDate = activity.birthDate.replace("/","-");
             String url = ServiceUrls.getBoiVanTrinhUrl() + activity.birthDate + "," + "android" + ","
                     + activity.getString(R.string.uid) + "," +  activity.getString(R.string.pwd);
-            // article must already be non-null, since parseToday is called on it and its result
+            // article must already be non-null, since parseFortune is called on it and its result
             // replaces it.
-            activity.article = activity.article.parseElements(url);
+            activity.article = activity.article.parseFortune(url);
             return true;
         } catch (Exception e) {
             Log.e("viewArticle", "error", e);
@@ -42,7 +42,7 @@ class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Success is judged by a non-empty lottery id, not by the result flag, so a failed load
+        // Success is judged by a non-empty fortune, not by the result flag, so a failed load
         // still shows an article left from before.
         if (activity.article.getOverallFortune() != null && activity.article.getOverallFortune().length() > 0){
             activity.showArticle(activity.article);

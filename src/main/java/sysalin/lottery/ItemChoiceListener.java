@@ -11,7 +11,7 @@ class ItemChoiceListener implements DialogInterface.OnClickListener {
     }
     public void onClick(DialogInterface dialog, int which) {
         host.settingsScreen.notificationText=items[which].toString();
-        // The first item maps to notificationSetting 1, which ServiceToggleListener uses to stop
+        // The first item maps to notificationSetting 1, which ServiceToggleListener uses to start
         // the service. Every other item maps to 0.
         if(which==0){
             host.settingsScreen.notificationSetting = 1;

@@ -45,7 +45,7 @@ class LoginTask extends AsyncTask<String, Void, Boolean> {
 			builder.append(activity.getString(R.string.pwd));
 
 			String extraText = builder.toString();
-			activity.fortuneModel = activity.fortuneModel.parseFortune(extraText);
+			activity.fortuneModel = activity.fortuneModel.parseElements(extraText);
 			ret = true;
 		} catch (Exception e) {
 			Log.e("viewArticle", "error", e);

@@ -89,7 +89,7 @@ public class LotteryByRegion extends Activity
             LotteryListing info = (LotteryListing) items.get(position);
             Intent intent = new Intent(this, lottery_detail_title.class);
             // State 1 forwards the id, name, state and dateTime. Group "1" outside state 1 sends
-            // no LotteryId, only the fixed name.
+            // LotteryId "0" and the fixed name.
             if(state == 1){
 	            intent.putExtra("LotteryId", Integer.toString(info.getLotteryId()));
 	            intent.putExtra("LotteryName", info.getName());
@@ -97,6 +97,7 @@ public class LotteryByRegion extends Activity
 	            intent.putExtra("date",dateTime);
             } else{
 	            if (groupId.equals("1")) {
+	                intent.putExtra("LotteryId", "0");
 	                intent.putExtra("LotteryName", "Xổ số Miền Bắc");
 	            }
 	            else {

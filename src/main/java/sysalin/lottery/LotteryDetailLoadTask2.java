@@ -93,7 +93,7 @@ class LotteryDetailLoadTask2 extends AsyncTask<String, Void, Boolean> {
                         }
                     }
                     // Only status "1" leaves isAutoRefresh true, which stops refreshing and
-                    // returns early without the second showResults.
+                    // returns early.
                     if (!activity.emptyText.equals("1")) {
                         this.activity.isAutoRefresh = false;
                     } else {
@@ -107,8 +107,6 @@ class LotteryDetailLoadTask2 extends AsyncTask<String, Void, Boolean> {
                             progressDialog = null;
                         }
                         return;
-                    } else {
-                        this.activity.showResults(activity.cachedLists);
                     }
                 } else {
                     // An empty result list only closes the dialog.

@@ -42,7 +42,6 @@ class Loxien2SendPairClickListener implements View.OnClickListener {
             // The two numbers are joined with a dash and sent as one argument, so 12 and 34 give
             // "12-34".
             activity.prefix = input.getText().toString() + "-" + input2.getText().toString();
-            try {
                 // Arguments follow the base URL, comma-joined in this order: drawId, the fixed 2,
                 // the joined pair, uid, pwd.
                 String uri = ServiceUrls.getXien23CapNhatUrl()
@@ -51,8 +50,17 @@ class Loxien2SendPairClickListener implements View.OnClickListener {
                         + activity.prefix + ","
                         + activity.getString(R.string.uid) + ","
                         + activity.getString(R.string.pwd);
-                Prediction to = new Prediction();
-                ArrayList<Prediction> articles = to.parsePredictions(uri);
+                new PredictionTask() {
+                    @Override
+                    protected void onPostExecute(ArrayList<Prediction> articles) {
+                        show(articles);
+                    }
+                }.execute(uri);
+        }
+    }
+
+    void show(ArrayList<Prediction> articles) {
+            try {
                 // The table and status are cleared only after parsing returns; if it throws, the
                 // old content stays and the toast shows.
                 table.removeAllViews();
@@ -68,6 +76,5 @@ class Loxien2SendPairClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 Toast.makeText(activity, "Kiểm tra lại GPRS", Toast.LENGTH_LONG).show();
             }
-        }
     }
 }

@@ -218,6 +218,10 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+        // MyScheduledReceiver acts at 16:14, 17:14 and 18:14, so it is woken every hour at minute 14
+        java.util.Calendar alarmAt = java.util.Calendar.getInstance();
+        alarmAt.set(java.util.Calendar.MINUTE, 14);
+        ((android.app.AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(android.app.AlarmManager.RTC_WAKEUP, alarmAt.getTimeInMillis(), android.app.AlarmManager.INTERVAL_HOUR, android.app.PendingIntent.getBroadcast(this, 0, new Intent(this, sysalin.common.MyScheduledReceiver.class), 0));
         
         adsView = (ICSAdsView)findViewById(R.id.icsAds);
         // Database initialisation runs only when a network connection is available at creation.

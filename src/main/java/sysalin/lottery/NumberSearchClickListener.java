@@ -64,14 +64,22 @@ class NumberSearchClickListener implements android.view.View.OnClickListener {
 							secondInput.getText().toString() + "-" +
 							thirdInput.getText().toString();
 			
-			try {
 				// Fields follow the base URL, separated by commas: draw id, the fixed value 3, the
 				// note, then the uid and pwd strings.
 				String urlString = ServiceUrls.getXien23CapNhatUrl() + activity.drawId
 						+ "," + "3" + "," + activity.note + ","
 						+ activity.getString(R.string.uid) + "," + activity.getString(R.string.pwd);
-				Prediction predictionService = new Prediction();
-				ArrayList<Prediction> results = predictionService.parsePredictions(urlString);
+				new PredictionTask() {
+					@Override
+					protected void onPostExecute(ArrayList<Prediction> results) {
+						show(results);
+					}
+				}.execute(urlString);
+		}
+	}
+
+	void show(ArrayList<Prediction> results) {
+			try {
 				// The table and status are cleared only after parsePredictions returns. If it
 				// throws, the previous contents stay.
 				table.removeAllViews();	
@@ -92,6 +100,5 @@ class NumberSearchClickListener implements android.view.View.OnClickListener {
 				// Any failure, including a parsing failure, ends in the same network-check toast.
 				Toast.makeText(activity, "Kiểm tra lại GPRS", Toast.LENGTH_LONG).show();
 			}
-		}
 	}
 }

@@ -34,7 +34,6 @@ class SendPairClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, "Nhập số kết ", Toast.LENGTH_LONG).show();
         } else {
             activity.lastInput = input.getText().toString();
-            try {
                 // Arguments follow the base URL, comma-joined in this order: drawId, radioIndex,
                 // the entered number, uid, pwd.
                 String uri = ServiceUrls.getCapSoDuyNhatCapNhatUrl()
@@ -43,9 +42,17 @@ class SendPairClickListener implements View.OnClickListener {
                         + activity.lastInput + ","
                         + activity.getString(R.string.uid) + ","
                         + activity.getString(R.string.pwd);
+                new PredictionTask() {
+                    @Override
+                    protected void onPostExecute(ArrayList<Prediction> articles) {
+                        show(articles);
+                    }
+                }.execute(uri);
+        }
+    }
 
-                Prediction to = new Prediction();
-                ArrayList<Prediction> articles = to.parsePredictions(uri);
+    void show(ArrayList<Prediction> articles) {
+            try {
                 // The table and status are cleared only after parsing returns; if it throws, the
                 // old content stays and the connection toast shows.
                 table.removeAllViews();
@@ -63,6 +70,5 @@ class SendPairClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 Toast.makeText(activity, "Kiểm tra kết nối GPRS", Toast.LENGTH_LONG).show();
             }
-        }
     }
 }

@@ -17,19 +17,19 @@ class ServiceToggleListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         host.settingsScreen.saveSettings();
 
-        // setting 1 stops the running service, any other value starts it if not running
-        if(host.settingsScreen.notificationSetting== 1 || host.settingsScreen.isServiceRunning(TuongThuatXoso.class))
+        // setting 0 stops the running service, 1 starts it if not running
+        if(host.settingsScreen.notificationSetting== 0 || host.settingsScreen.isServiceRunning(TuongThuatXoso.class))
         {
 
-            // A stop is sent only when the setting is 1 and the service is running. If the setting
-            // is not 1 but the service already runs, nothing is done.
-            if(host.settingsScreen.notificationSetting==1 && host.settingsScreen.isServiceRunning(TuongThuatXoso.class)){
+            // A stop is sent only when the setting is 0 and the service is running. If the setting
+            // is 1 and the service already runs, nothing is done.
+            if(host.settingsScreen.notificationSetting==0 && host.settingsScreen.isServiceRunning(TuongThuatXoso.class)){
 
                 host.settingsScreen.stopService((new Intent(host.settingsScreen.getBaseContext(),TuongThuatXoso.class)));
 
             }
         }else{
-            // This is reached only when the setting is not 1 and the service is not running.
+            // This is reached only when the setting is 1 and the service is not running.
             host.settingsScreen.startService((new Intent(host.settingsScreen.getBaseContext(),TuongThuatXoso.class)));
 
         }

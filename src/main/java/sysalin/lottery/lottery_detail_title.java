@@ -130,7 +130,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
-		// monthOfYear is 0-based, hence the + 1 when building dd-M-yyyy text.
+		// monthOfYear is 0-based, hence the + 1 when building yyyy-MM-dd text.
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 
@@ -139,15 +139,11 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 			pickerDay = dayOfMonth;
 
 			Calendar calendar = Calendar.getInstance();
-			String nowDate = new SimpleDateFormat("dd-MM-yyyy").format(calendar
+			String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar
 					.getTime());
+			String picked = String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
 
-			if ((nowDate.compareTo("01-01-2006") < 0
-					|| nowDate.compareTo("01-01-2006") == 0)
-					|| ((dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)
-							.compareTo("01-01-2006") < 0 || (dayOfMonth + "-"
-							+ (monthOfYear + 1) + "-" + year)
-							.compareTo("01-01-2006") == 0)) {
+			if (nowDate.compareTo("2006-01-01") <= 0 || picked.compareTo("2006-01-01") <= 0) {
 				Toast.makeText(lottery_detail_title.this,
 						R.string.choose_date_before_1_1_2006, 3).show();
 				// Zeroing all three picker fields marks the date as unset, so the date menu item
@@ -158,7 +154,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 				return;
 			}
 
-			if ((nowDate.compareTo((dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)) < 0)) {
+			if (nowDate.compareTo(picked) < 0) {
 				Toast.makeText(lottery_detail_title.this,
 						R.string.choose_date_after_now, 3).show();
 				pickerDay = 0;

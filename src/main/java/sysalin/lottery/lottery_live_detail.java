@@ -145,10 +145,10 @@ public class lottery_live_detail extends Activity {
 			String currentDate 
 		      = dateFormat.format(calendar.getTime());
 			ArrayList daysOnStoreList = new ArrayList();
-			// Rows stored for today are used first; the network is asked only when none exist, and
+			// Final rows stored for today are used first; otherwise the network is asked, and
 			// only then is fromNetwork set.
 			daysOnStoreList = database.getLotteryDatesOnDate(groupId, currentDate);
-			if(daysOnStoreList != null && daysOnStoreList.size() > 0) {
+			if(daysOnStoreList != null && daysOnStoreList.size() > 0 && ((LotteryRecord) daysOnStoreList.get(0)).getStatus() == 1) {
 				for(LotteryRecord day : (ArrayList<LotteryRecord>) daysOnStoreList) {
 					lvGroups.add(lotteryInfo.parseDetail(day.getNote()));
 				}
@@ -321,7 +321,7 @@ public class lottery_live_detail extends Activity {
 						singleRecord.setTitle(AppHelper.reformatDate(lotteryInfo.getLotteryId().split(", ")[1], "dd/MM/yyyy", "yyyy-MM-dd"));
 						singleRecord.setDate(singleRecord.getTitle());
 						singleRecord.setStatus(1);
-						singleRecord.setIndex(0);
+						singleRecord.setIndex(Integer.parseInt(groupId));
 						// rawResponse and index i are used together to take this group's part of
 						// the last network response for storage.
 						singleRecord.setNote(lotteryInfo.extractDetail(rawResponse, i));

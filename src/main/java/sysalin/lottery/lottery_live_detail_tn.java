@@ -361,7 +361,7 @@ public class lottery_live_detail_tn extends Activity{
 
 	  ProgressDialog progressDialog;
 	  /**
-	   * Today's cached records for this group win; each one is parsed and returned without
+	   * Today's final cached records for this group win; each one is parsed and returned without
 	   * touching the network. Otherwise the results are fetched when a connection exists. Offline,
 	   * the list stays empty.
 	   */
@@ -384,7 +384,7 @@ public class lottery_live_detail_tn extends Activity{
 	        String xmlResponse="";		
 	        ArrayList<LotteryRecord> lu = new ArrayList<LotteryRecord>();
 	        lu=database.getLotteryDatesOnDate(groupId,cDate);
-	        if(lu!=null && lu.size()>0){
+	        if(lu!=null && lu.size()>0 && lu.get(0).getStatus() == 1){
 	        	int len = lu.size();
 	        	for(int i=0;i<len;i++){
 	        		LotteryRecord lr=(lu.get(i));

@@ -54,15 +54,22 @@ public class lottery_loxien1 extends Activity implements View.OnClickListener {
 
     final void loadPredictions(String pLotteryName, int pLoxienType, TableLayout tableLayout, TextView message) {
 
-        try {
             String cSql;
             // Parameters are comma-joined after the service URL in a fixed order: draw id, loxien
             // type, the literal count 10, then the uid and pwd string resources. With drawId "0"
             // and type 1, the tail reads "0,1,10," followed by the two resources.
             cSql = ServiceUrls.getCapSoDuyNhatUrl() + drawId + "," + pLoxienType + "," + "10" + "," + getString(R.string.uid) + "," + getString(R.string.pwd);
 
-            Prediction mPrediction = new Prediction();
-            ArrayList mResult = mPrediction.parsePredictions(cSql);
+            new PredictionTask() {
+                @Override
+                protected void onPostExecute(ArrayList<Prediction> mResult) {
+                    showPredictions(pLotteryName, tableLayout, message, mResult);
+                }
+            }.execute(cSql);
+    }
+
+    final void showPredictions(String pLotteryName, TableLayout tableLayout, TextView message, ArrayList mResult) {
+        try {
             // The table and message are cleared only after parsing returns, so an exception from
             // parsing leaves the previous content on screen.
             tableLayout.removeAllViews();

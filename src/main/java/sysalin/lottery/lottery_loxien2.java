@@ -48,10 +48,17 @@ public class lottery_loxien2 extends Activity {
      * resources.
      */
     final void loadPredictions(String pLotteryName, TableLayout tableLayout, TextView message) {
-        try {
             String cSql = ServiceUrls.getXien23Url() + drawId + "," + "2" + "," + getString(R.string.uid) + "," + getString(R.string.pwd);
-            Prediction prediction = new Prediction();
-            ArrayList mResult = prediction.parsePredictions(cSql);
+            new PredictionTask() {
+                @Override
+                protected void onPostExecute(ArrayList<Prediction> mResult) {
+                    showPredictions(pLotteryName, tableLayout, message, mResult);
+                }
+            }.execute(cSql);
+    }
+
+    final void showPredictions(String pLotteryName, TableLayout tableLayout, TextView message, ArrayList mResult) {
+        try {
             // The table and message are cleared only after parsing returns, so a parse exception
             // leaves the previous content.
             tableLayout.removeAllViews();

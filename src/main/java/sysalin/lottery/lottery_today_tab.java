@@ -36,6 +36,7 @@ public class lottery_today_tab extends TabActivity
 			intent = new Intent(this, cls);
 		} else {
 			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DATE, -1);
 
 			// The date is captured once; all zeros means it is not set yet. Calendar fields are 5
 			// = DAY_OF_MONTH, 2 = MONTH (zero-based) and 1 = YEAR.
@@ -46,10 +47,10 @@ public class lottery_today_tab extends TabActivity
 			}
 
 			// Previous day as M-d-yyyy and d-M-yyyy
-			String date = new StringBuilder(String.valueOf(month + 1)).append("-").append(this.day - 1).append("-").append(year).toString();
-			// The zero-based month needs + 1. With day 15 and month index 2, date starts "3-14-"
+			String date = new StringBuilder(String.valueOf(month + 1)).append("-").append(this.day).append("-").append(year).toString();
+			// The zero-based month needs + 1. With day 14 and month index 2, date starts "3-14-"
 			// and this starts "14-3-", each followed by the year.
-			String datetime1 = new StringBuilder(String.valueOf(this.day - 1)).append("-").append(month + 1).append("-").append(year).toString();
+			String datetime1 = new StringBuilder(String.valueOf(this.day)).append("-").append(month + 1).append("-").append(year).toString();
 
 			intent = new Intent(this, LotteryByRegion.class).putExtra("Date", date).putExtra("state", 1).putExtra("groupid", "").putExtra("datetime1", datetime1);
 		}

@@ -188,7 +188,7 @@ public class settings extends Activity {
 	final void saveSettings(){		
 			String serializedNotification = (Integer.toString(notificationSetting));
 			String serializedVibrate = (Integer.toString(vibrateSetting));				
-			sysalin.common.PrefsHelper.saveString(this, "notification", serializedNotification);
+			sysalin.common.PrefsHelper.saveString(this, "notification_new", serializedNotification);
 			sysalin.common.PrefsHelper.saveString(this, "vibrate_sound", serializedVibrate);
 			sysalin.common.PrefsHelper.saveBoolean(this, "south_region", southRegion);
 			sysalin.common.PrefsHelper.saveBoolean(this, "midle_region", midRegion);

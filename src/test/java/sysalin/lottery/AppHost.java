@@ -92,6 +92,15 @@ public final class AppHost {
 		return a;
 	}
 
+	/** Selects tab i and sets up its content activity, as a tap on the tab would (Robolectric's TabHost only records the tabs). */
+	public static Activity tab(android.app.TabActivity host, int i) throws Exception {
+		host.getTabHost().setCurrentTab(i);
+		Intent in = shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
+		settle();
+		return a;
+	}
+
 	/** The texts of the visible TextViews (buttons included) under a view. */
 	public static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();

@@ -26,15 +26,20 @@ public class LiveW7ExploreTest {
 	@Test
 	public void explore() throws Exception {
 		backend.StubServer s = AppHost.backend();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppHost.settle();
 		for (String t : new String[]{"17:25", "16:00", "18:40"}) {
 		wallClock(s, LocalTime.parse(t));
 		System.out.println("now " + new Date());
-		TabActivity tab = Robolectric.buildActivity(lottery_live_main_tab.class).setup().get();
+		((android.widget.GridView) main.findViewById(R.id.Menu)).performItemClick(null, 3, 3);
+		TabActivity tab = (TabActivity) AppHost.next(main);
 		AppHost.settle();
-		Activity cur = tab.getLocalActivityManager().getCurrentActivity();
+		android.content.Intent in = shadowOf(shadowOf(tab.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		Activity cur = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
+		AppHost.settle();
 		System.out.println(t + " tab " + tab.getTabHost().getCurrentTab() + " " + cur);
-		System.out.println(AppHost.texts(tab));
-		AppHost.writeScreen(tab, new File("/tmp/w7/live" + t.replace(":", "") + ".png"));
+		System.out.println(AppHost.texts(cur) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		AppHost.writeScreen(cur, new File("/tmp/w7/live" + t.replace(":", "") + ".png"));
 		}
 	}
 }

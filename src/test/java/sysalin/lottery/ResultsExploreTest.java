@@ -3,6 +3,7 @@ package sysalin.lottery;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.TimeZone;
@@ -31,16 +33,18 @@ public class ResultsExploreTest {
 		GridView grid = (GridView) main.findViewById(R.id.Menu);
 		for (int pos : new int[] { 0, 1, 2, 10 }) {
 			grid.performItemClick(null, pos, pos);
-			Intent in = shadowOf(main).getNextStartedActivity();
-			System.out.println("=== " + pos + " " + in);
-			try {
-				Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(in.getComponent().getClassName()), in).setup().get();
-				AppHost.settle();
-				System.out.println(AppHost.texts(a));
-				Activity c = ((android.app.ActivityGroup) a).getLocalActivityManager().getCurrentActivity();
-				System.out.println(c + " " + AppHost.texts(c));
-				AppHost.writeScreen(c, new File("/tmp/w6/s" + pos + ".png"));
-			} catch (Throwable t) { t.printStackTrace(System.out); }
+			TabActivity a = (TabActivity) AppHost.next(main);
+			System.out.println("=== " + pos + " " + a + " cur " + a.getTabHost().getCurrentTab());
+			int n = pos == 0 || pos == 10 ? 3 : 2;
+			for (int t = 0; t < n; t++) {
+				try {
+					Activity c = AppHost.tab(a, t);
+					System.out.println("TAB " + t + " " + c.getIntent().getExtras());
+					System.out.println(AppHost.texts(c));
+					System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+					AppHost.writeScreen(c, new File("/tmp/w6/s" + pos + "_" + t + ".png"));
+				} catch (Throwable th) { th.printStackTrace(System.out); }
+			}
 		}
 	}
 }

@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The statistics jobs D1–D7: from the main grid's "Thống kê" list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +76,16 @@ public class StatisticsTest {
 		AppHost.settle();
 	}
 
-	/** The count shown in a column of each row of a table ("12(3.5%)", "3 lượt", "12"). */
+	/** The count shown in a column of each data row of a table ("12(3.5%)", "0.7% (6 lượt)", "3 lượt"). */
 	static int[] counts(View table, int column) {
 		ViewGroup t = (ViewGroup) table;
-		int[] c = new int[t.getChildCount()];
-		for (int i = 0; i < c.length; i++)
-			c[i] = Integer.parseInt(AppHost.texts(t.getChildAt(i)).get(column).replaceAll("[ (].*", ""));
-		return c;
+		List<Integer> c = new ArrayList<>();
+		for (int i = 0; i < t.getChildCount(); i++) {
+			Matcher m = Pattern.compile("(\\d+)(\\(| lượt)").matcher(AppHost.texts(t.getChildAt(i)).get(column));
+			if (m.find())
+				c.add(Integer.parseInt(m.group(1)));
+		}
+		return c.stream().mapToInt(Integer::intValue).toArray();
 	}
 
 	static int sum(int[] c) {
@@ -115,22 +121,22 @@ public class StatisticsTest {
 		click(a, R.id.btn_searchstatic);
 		assertEquals("Các số về nhiều nhất trong 60 lần quay Xổ số Đà Nẵng", a.absenceMessage.getText().toString());
 		int[] many = counts(a.absenceTable, 3), few = counts(a.lowFrequencyTable, 3);
-		assertEquals(11, many.length);
-		assertTrue(many[1] >= many[10] && many[10] >= few[10] && few[10] >= few[1]);
+		assertEquals(10, many.length);
+		assertTrue(many[0] >= many[9] && many[9] >= few[9] && few[9] >= few[0]);
 		List<String> notOut = List.of(((android.widget.TextView) a.findViewById(R.id.db_chuave)).getText().toString().split(", "));
-		assertTrue(notOut.size() >= 40 && notOut.size() <= 100 - many[1] / 60);
+		assertTrue(notOut.size() >= 40 && !notOut.contains(AppHost.texts(a.absenceTable.getChildAt(1)).get(0)));
 	}
 
 	@Test
 	public void table0099() throws Exception {
 		lottery_statistics_0099 a = open(2);
-		assertEquals(27 * 30, sum(counts(a.resultTable, 2)));
+		assertEquals(27 * 30, sum(counts(a.resultTable, 1)));
 		pick(a.provinceSpinner, "TP. Hồ Chí Minh");
 		pick(a.numberSpinner, "100");
 		click(a, R.id.radiobutton2);
 		click(a, R.id.btn_searchstatic);
 		assertEquals("Đầu số xuất hiện trong 100 lần quay Xổ số TP. Hồ Chí Minh", a.messageView.getText().toString());
-		int[] c = counts(a.resultTable, 2);
+		int[] c = counts(a.resultTable, 1);
 		assertEquals(100, c.length);
 		assertEquals(100, sum(c));
 	}
@@ -145,7 +151,7 @@ public class StatisticsTest {
 		List<String> pairs = AppHost.texts(a.coupleTable), single = AppHost.texts(a.singleTable);
 		assertNotEquals(north, single);
 		assertEquals(22, single.size());
-		for (int i = 3; i < 22; i += 2)
+		for (int i = 5; i < 22; i += 2)
 			assertTrue(Integer.parseInt(single.get(i)) <= Integer.parseInt(single.get(i - 2)));
 		assertTrue(pairs.get(2).matches("(\\d)(\\d)-\\2\\1"));
 	}

@@ -115,6 +115,10 @@ public class CommentListAdapter extends BaseExpandableListAdapter {
 		
 	}	
 
+	public void appendMessages(ArrayList comments) {
+		for (Message comment : (ArrayList<Message>) comments) addComment(comment);
+	}
+
 	/**
 	 * Appends without refreshing, so the caller must call notifyDataSetChanged for the list to
 	 * show it.

@@ -58,7 +58,7 @@ class MessageLoadTask2 extends AsyncTask<String, Void, Boolean> {
                     }
                 }
             } else {
-                this.discussion.adapter.prependComments(this.discussion.messages);
+                this.discussion.adapter.appendMessages(this.discussion.messages);
             }
             // Without a top-level message id, the input and confirm button are hidden (8 is
             // View.GONE, 0 is View.VISIBLE).

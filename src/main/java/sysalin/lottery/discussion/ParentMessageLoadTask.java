@@ -48,7 +48,7 @@ class ParentMessageLoadTask extends AsyncTask<String, Void, Boolean> {
 			if (owner.pageIndex == 0) {
 				owner.adapter.setComments(owner.messages);
 			} else {
-				owner.adapter.prependComments(owner.messages);
+				owner.adapter.appendMessages(owner.messages);
 			}
 			owner.adapter.notifyDataSetChanged();
 			// All groups are expanded again after each page, including groups from earlier pages.

@@ -154,10 +154,8 @@ public class ResultHistoryTask extends AsyncTask<String, Void, ArrayList> {
 									.getStatus()));
 							String idGroup = "" + db.getLotteryById(
 									lot.getCreateTime()).getGroupId();
-							lotteryDate.setNote(idGroup);
+							lotteryDate.setIndex(Integer.parseInt(idGroup));
 
-							// This replaces the group id just set, so the saved note is the detail
-							// at index i.
 							lotteryDate.setNote(lotteryInfo.extractDetail(sRes,
 									i));
 							db.saveLotteryDate(lotteryDate);

@@ -43,11 +43,16 @@ public class AccountExploreTest {
 		tabs((android.app.TabActivity) s, "top");
 	}
 
+	void dump(android.view.View v, String ind) {
+		System.out.println(ind + v + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+	}
+
 	void tabs(android.app.TabActivity t, String n) throws Exception {
-		for (int k = 0; k < t.getTabWidget().getTabCount(); k++) {
-			t.getTabHost().setCurrentTab(k);
-			AppHost.settle();
-			Activity c = t.getLocalActivityManager().getCurrentActivity();
+		System.out.println("tabs: " + t.getTabWidget().getTabCount() + " " + t.getTabHost().getChildCount()+" "+t.getWindow().getDecorView()+" cur="+t.getLocalActivityManager().getCurrentActivity());
+
+		for (int k = 0; k < t.getTabHost().getChildCount(); k++) {
+			Activity c = AppHost.tab(t, k);
 			System.out.println("  --- tab " + k + " " + c.getClass().getSimpleName() + " " + AppHost.texts(c) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			AppHost.writeScreen(c, new File("/tmp/w11/" + n + "-" + k + ".png"));
 		}

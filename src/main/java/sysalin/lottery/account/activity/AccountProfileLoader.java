@@ -50,12 +50,12 @@ class AccountProfileLoader extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected void handleResult(final Boolean result) {
-		// The dialog closes before loadProfile; any exception during the check skips loading.
+		// The dialog closes before fetchProfile; any exception during the check skips loading.
 		if (this.profile.progressDialog.isShowing()) {
 			this.profile.progressDialog.dismiss();
 		}
 		if (result)
-			this.profile.loadProfile();
+			this.profile.fetchProfile();
 	}
 
 	// Executed on the UI thread before doInBackground(Params...).

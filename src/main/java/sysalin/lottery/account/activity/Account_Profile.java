@@ -52,7 +52,7 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 		this.updateButton.setOnClickListener(this);
 	}
 
-	void loadProfile(){
+	private void loadProfile(){
 		// accountId is read here, right before the loader starts. With no stored account it is
 		// "0".
 		this.accountId = PrefsHelper.readString(this, "account_id", "0");

@@ -64,7 +64,7 @@ class ChiTietCauLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return loadData((String[]) params);
+		return loadData(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	protected void skipProgress(Void values[])

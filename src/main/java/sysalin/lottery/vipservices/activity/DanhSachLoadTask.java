@@ -78,7 +78,7 @@ class DanhSachLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return loadData((String[]) params);
+		return loadData(new String[0]);
 	}
 
 	protected void skipProgress(Void values[])

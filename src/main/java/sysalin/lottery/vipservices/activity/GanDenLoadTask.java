@@ -80,7 +80,7 @@ class GanDenLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return loadData((String[]) params);
+		return loadData(new String[0]);
 	}
 
 	protected void skipProgress(Void values[])

@@ -62,7 +62,7 @@ class LotoNhieuLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return loadData((String[]) params);
+		return loadData(new String[0]);
 	}
 
 	protected void skipProgress(Void values[])

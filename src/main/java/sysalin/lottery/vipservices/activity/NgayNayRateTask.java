@@ -89,8 +89,7 @@ class NgayNayRateTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		// Callers pass new String[0]. An array of any other type fails this cast.
-		return loadRates((String[]) aobj);
+		return loadRates();
 	}
 
 	@Override

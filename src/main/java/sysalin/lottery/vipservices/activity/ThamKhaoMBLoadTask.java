@@ -83,8 +83,7 @@ class ThamKhaoMBLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		// Callers pass new String[0]. An array of any other type fails this cast.
-		return loadResult((String[]) aobj);
+		return loadResult();
 	}
 
 	@Override
