@@ -115,8 +115,13 @@ final class Account {
 		case "CustomerLotos_GetListByPlayDate": {
 			List<Object> l = new ArrayList<>();
 			for (Map<String, Object> x : s.lotos)
-				if (m.endsWith("Paging") ? x.get("CustomerId").equals(num(a(a, 0), -1)) : x.get("PlayDate").equals(s.date(a(a, 0), StubServer.D_M_Y).format(StubServer.DMY)))
-					l.add(loto(x, now));
+				if (m.endsWith("Paging") ? x.get("CustomerId").equals(num(a(a, 0), -1)) : x.get("PlayDate").equals(s.date(a(a, 0), StubServer.D_M_Y).format(StubServer.DMY))) {
+					Map<String, Object> y = new HashMap<>(loto(x, now));
+					int w = LocalDate.parse((String) x.get("PlayDate"), StubServer.DMY).getDayOfWeek().getValue();
+					y.put("PlayDate", (w == 7 ? "CN " : "T" + (w + 1) + " ") + x.get("PlayDate"));
+					y.put("CustomerScore", score(x.get("CustomerId"), null, null, now));
+					l.add(y);
+				}
 			return result(m, page(l, a(a, 2), a(a, 3)));
 		}
 		case "CustomerLotoPoints_GetPaging":

@@ -61,7 +61,7 @@ final class Forum {
 			for (Map<String, Object> x : s.lotos)
 				if (!list.isEmpty() && x.get("CustomerId").equals(c.get("CustomerId")) && x.get("LotteryGroupId").equals(group)
 						&& x.get("PlayDate").equals(now.toLocalDate().format(StubServer.DMY)))
-					(loto = x).put("LotoList", list);
+					(loto = x).put("LotoList", x.get("LotoList") + "," + list);
 			if (!list.isEmpty() && loto == null)
 				s.lotos.add(0, loto = o("CustomerLotoId", 500001 + s.lotos.size(), "CustomerId", c.get("CustomerId"), "CustomerNick", c.get("NickName"),
 						"CustomerScore", 0, "DayPointTotal", 0, "LotoList", list, "LotteryGroupId", group, "LotteryId", group == 1 ? 0 : num(la.get("LotteryId"), 0),

@@ -63,8 +63,8 @@ public final class StubServer {
 			t.setDaemon(true);
 			return t;
 		}));
-		ad = o("AdId", 1, "AdName", "Xổ số trực tiếp", "AdDesc", "Xem kết quả xổ số trực tiếp nhanh nhất", "AdComment", "", "AdFlag", 1,
-				"AdImage", "", "AdLink", url() + "/quangcao", "AdvPartnerName", "", "ExpiredDate", "", "SmsCommand", "", "SmsServiceNumber", "");
+		ad = o("AdId", 1, "AdName", "Xổ số trực tiếp", "AdDesc", "Xem kết quả xổ số trực tiếp nhanh nhất", "AdComment", "Gỡ bỏ quảng cáo: nhắn tin XSTT PRO gửi 8785 (15.000đ / 30 ngày).", "AdFlag", 1,
+				"AdImage", "", "AdLink", url() + "/quangcao", "AdvPartnerName", "", "ExpiredDate", "", "SmsCommand", "XSTT PRO", "SmsServiceNumber", "8785");
 	}
 
 	public static StubServer start() throws IOException {
@@ -124,7 +124,7 @@ public final class StubServer {
 			while (i < seg.length && !seg[i].endsWith(".svc"))
 				i++;
 			boolean post = x.getRequestMethod().equals("POST");
-			String m = post ? seg[seg.length - 1] : i + 1 < seg.length ? seg[i + 1] : "";
+			String m = post ? seg[seg.length - 1] : i + 1 < seg.length ? seg[i + 1] : seg.length > 2 && seg[1].equals("apprequest") ? seg[2] : "";
 			String rest = post || i + 2 > seg.length ? "" : String.join("/", Arrays.copyOfRange(seg, i + 2, seg.length));
 			Object body = Json.read(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			r = call(m, (rest + ", ").split(","), body instanceof Map ? (Map<String, Object>) body : Map.of());
@@ -326,6 +326,14 @@ public final class StubServer {
 						Math.round(num(f[2], 0) * k), Math.round(num(f[3], 0) * k)), "MsgType", f[0] + " ngày " + d.format(DMY)));
 			}
 			return result(m, l);
+		}
+		case "cauxoso": {
+			List<Draws.Draw> p = stats.hist(draws.lotteries.get(0), 20, now);
+			String html = "<html><body><h3>Cầu lô tô " + draws.lotteries.get(0).name + (p.isEmpty() ? "" : " ngày " + p.get(0).date.format(DMY))
+					+ "</h3><table border='1'><tr><th>Lô tô</th><th>Vị trí</th><th>Độ dài cầu</th></tr>";
+			for (int[] c : Vip.bridges(p, 1))
+				html += "<tr><td>" + Draws.two(c[3]) + "</td><td>" + c[0] + ", " + c[1] + "</td><td>" + c[2] + "</td></tr>";
+			return html + "</table></body></html>";
 		}
 		case "":
 			return "<html><body><h3>" + ad.get("AdName") + "</h3><p>" + ad.get("AdDesc") + "</p></body></html>";

@@ -200,7 +200,7 @@ final class Vip {
 			break;
 		}
 		case "TKLTMBTheoChuKy": {
-			List<Draws.Draw> y = s.stats.hist(north, 60, now);
+			List<Draws.Draw> y = s.stats.hist(north, 365, now);
 			int x = num(a(a, 0), -1), prev = -1;
 			for (int i = y.size() - 1; i >= 0; i--) {
 				int n = Collections.frequency(y.get(i).lotos(), x);

@@ -320,6 +320,11 @@ public class ServiceUrls {
 	return "http://" + ( ServerConfigLoader.config != null && ServerConfigLoader.config.getPrize().length() > 0 ? ServerConfigLoader.config.getPrize() : "xs.lotteryservice.example" )  + "/jsonservice/UtilService.svc" ; 
 	}
 
+	public static String getCauXosoUrl()
+	{
+	return "http://" + ( ServerConfigLoader.config != null && ServerConfigLoader.config.getPrize().length() > 0 ? ServerConfigLoader.config.getPrize() : "lottery.example" )  + "/apprequest/cauxoso/" ; 
+	}
+
 	public static String getStatisticServiceUrl()
 	{
 	return "http://" + ( ServerConfigLoader.config != null && ServerConfigLoader.config.getPrize().length() > 0 ? ServerConfigLoader.config.getPrize() : "xs.lotteryservice.example" )  + "/jsonservice/StatisticService.svc" ; 

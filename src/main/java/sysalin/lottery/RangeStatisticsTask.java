@@ -78,11 +78,12 @@ class RangeStatisticsTask extends AsyncTask<String, Void, Boolean> {
         headerResultRow.setBackgroundResource(R.color.lottery_prices_titile_bg);
         host.resultTable.addView(headerResultRow);
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < host.rows.size(); i++) {
             LotoStatisticsRowView resultRow = new LotoStatisticsRowView(host);
-            resultRow.dateView.setText("9-4-2013");
-            resultRow.bosoView.setText("34");
-            resultRow.solanView.setText("9");
+            LotteryInfo info = (LotteryInfo) host.rows.get(i);
+            resultRow.dateView.setText(info.getCrDate());
+            resultRow.bosoView.setText(info.getLotteryNumber());
+            resultRow.solanView.setText(info.getPrizeTypeDesc());
             // Odd-indexed rows get a light blue background so rows alternate.
             if (i % 2 != 0) {
                 resultRow.setBackgroundColor(0xFF9FD0ED);

@@ -46,7 +46,7 @@ public class lottery_cau extends Activity {
 			 String timestamp = AppHelper.timestampNow();
 			 // request signature over the credentials, timestamp and account id
 			 String signature = AppHelper.md5Hex(ServiceUrls.getUsername()+ServiceUrls.getPassword()+timestamp+accountId);
-			 this.webView.loadUrl("http://lottery.example/apprequest/cauxoso/" + timestamp + "/" + accountId + "/" + signature + ".html");			 
+			 this.webView.loadUrl(ServiceUrls.getCauXosoUrl() + timestamp + "/" + accountId + "/" + signature + ".html");			 
 			
 			
 		}catch(Exception ex){

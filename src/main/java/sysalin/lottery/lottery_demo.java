@@ -100,13 +100,16 @@ public class lottery_demo extends Activity {
 	}
 	/**
 	 * Fills the nine prize rows with random digits for one region layout and redraws them. Each
-	 * slice String.valueOf(nextInt()).substring(1,n) gives n-1 characters and drops the first one,
-	 * which is the minus sign for negative values. For example, -1234567890 gives "12345" with
-	 * substring(1,6), and 1234567890 gives "23456". Each slice assumes the decimal text is at
-	 * least n characters long.
+	 * slice String.valueOf(nextInt()).substring(1,n) gives n-1 characters and drops the first one.
+	 * Here nextInt() always has nine digits, so 123456789 gives "23456" with substring(1,6).
 	 */
 	final void generateResults(int regionId) {
-		final Random myRandom = new Random();
+		final Random myRandom = new Random() {
+			@Override
+			public int nextInt() {
+				return 100000000 + nextInt(900000000);
+			}
+		};
 		switch (regionId) {
 		case 0: // Mien Bac
 			// Clearing first keeps the list at exactly nine entries, which matches the nine screen

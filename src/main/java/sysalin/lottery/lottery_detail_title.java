@@ -397,6 +397,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 		flipper = (ViewFlipper) this.findViewById(R.id.viewFlipper);
 		titleView = (TextView) findViewById(R.id.lblLoto_Title);
 		this.setTitle(lotteryName);
+		periodCode = LotteryDatabase.getInstance(this).getGroupIdByLotteryId(lotteryId);
 		// Tải kết quả...
 		if(state == 1){
 			loadResultByDate(date);
@@ -417,7 +418,6 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 		advTextView.setText(advDescription);
 		advTextView.setSelected(true);
 		advTextView.setOnClickListener(navListener);
-		periodCode = LotteryDatabase.getInstance(this).getGroupIdByLotteryId(lotteryId);
 	}
 		
 

@@ -34,10 +34,6 @@ public class settings extends Activity {
 	boolean southRegion = false;
 	boolean chatNotify = true;
 	int paymentType = 0;
-	/**
-	 * This copies paymentType while it is still 0. Later changes to paymentType do not carry over
-	 * here.
-	 */
 	int selectedPayment = paymentType;
 	private String accountInfo = "";
 
@@ -124,6 +120,7 @@ public class settings extends Activity {
 				paymentType = sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(0).getAliveDays();	
 				sysalin.common.PrefsHelper.saveInt(this,"PaymentType",paymentType);
 			}			
+			selectedPayment = paymentType;
 						
 	 		for(int i = 0; i < sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.size();i++){
 	 			if(paymentType == sysalin.lottery.account.objects.ChargeTypeLoader.chargeTypes.get(i).getAliveDays()){

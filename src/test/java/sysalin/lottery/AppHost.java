@@ -35,9 +35,23 @@ public final class AppHost {
 		if (server == null)
 			server = StubServer.start();
 		freshProcess();
+		wallClock(null);
 		ServiceUrls.defaultServiceUrl = server.bootUrl();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
 		return server;
+	}
+
+	/** Sets the device's wall clock (through its time zone: the app reads Calendar and Date) and the stand-in's to t today; null: real time. */
+	public static void wallClock(java.time.LocalTime t) {
+		wallClock(java.time.LocalDate.now(java.time.ZoneOffset.UTC), t);
+	}
+
+	/** The same on another day, within 24 days of today. */
+	public static void wallClock(java.time.LocalDate day, java.time.LocalTime t) {
+		java.time.LocalDateTime utc = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC), at = t == null ? null : day.atTime(t);
+		java.util.TimeZone.setDefault(t == null ? null : new java.util.SimpleTimeZone((int) java.time.Duration.between(utc, at).toMillis(), "GMT"));
+		java.time.ZoneId vn = java.time.ZoneId.of("Asia/Ho_Chi_Minh");
+		server.setClock(t == null ? java.time.Clock.system(vn) : java.time.Clock.fixed(at.atZone(vn).toInstant(), vn));
 	}
 
 	/** Clears the app's static state, as a new process of the app would have it (Robolectric keeps statics between tests). */

@@ -37,7 +37,7 @@ public class HomeTest {
 	public void startUpChainRegistersAccountPushAndAds() throws Exception {
 		MainActivity activity = start();
 		assertTrue(Integer.parseInt(PrefsHelper.readString(activity, "account_id", "0")) > 0);
-		assertFalse(PrefsHelper.readString(activity, "push_token", "").isEmpty());
+		assertTrue(AppHost.server.pushRegistrations().containsKey(PrefsHelper.readString(activity, "push_token", "")));
 		assertFalse(PrefsHelper.readString(activity, "adv_des", "").isEmpty());
 		assertTrue(PrefsHelper.readString(activity, "adv_url", "").startsWith("http"));
 		assertEquals(16, PrefsHelper.readInt(activity, "text_size", 0));

@@ -1,6 +1,8 @@
 package sysalin.lottery;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,76 +16,95 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
+/** Số kết (E1–E3): the tabs of lottery_dudoan_main; the stand-in counts every pick sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PicksTest {
-	static Intent open(String title) throws Exception {
+	/** Starts the app, taps the grid item and starts the screen it asks for. */
+	static <T extends Activity> T open(String title) throws Exception {
 		AppHost.backend();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
-		GridView grid = (GridView) main.findViewById(R.id.Menu);
-		grid.performItemClick(null, main.menuTitles.indexOf(title), 0);
-		return shadowOf(main).getNextStartedActivity();
+		((GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuTitles.indexOf(title), 0);
+		return start(shadowOf(main).getNextStartedActivity());
 	}
 
-	static <T extends Activity> T tab(int i, Class<T> cls) throws Exception {
-		TabHost host = Robolectric.buildActivity(lottery_dudoan_main.class, open("Số kết")).setup().get().getTabHost();
-		host.setCurrentTab(i);
-		T a = Robolectric.buildActivity(cls, shadowOf(host).getCurrentTabSpec() == null ? null : org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowTabHost.ShadowTabSpec>extract(shadowOf(host).getCurrentTabSpec()).getContentAsIntent()).setup().get();
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T start(Intent in) throws Exception {
+		T a = (T) Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
 		AppHost.settle();
 		return a;
 	}
 
-	@Test
-	public void uniquePair() throws Exception {
-		lottery_loxien1 a = tab(0, lottery_loxien1.class);
-		Spinner sp = (Spinner) a.findViewById(R.id.spinner);
-		System.out.println("spinner count " + sp.getCount() + " drawId " + a.drawId);
-		System.out.println(AppHost.texts(a));
-		a.findViewById(R.id.btn_guiKQ).performClick();
+	/** Robolectric's TabHost starts no tab activity: start the one tab i holds. */
+	static <T extends Activity> T tab(int i) throws Exception {
+		TabHost host = PicksTest.<lottery_dudoan_main>open("Số kết").getTabHost();
+		host.setCurrentTab(i);
+		return start(Shadow.<ShadowTabHost.ShadowTabSpec>extract(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+	}
+
+	static String click(Activity a, int id) {
+		a.findViewById(id).performClick();
 		AppHost.settle();
-		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-		((EditText) a.findViewById(R.id.numberxien1)).setText("27");
-		a.findViewById(R.id.btn_guiKQ).performClick();
+		return String.join("|", AppHost.texts(a));
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
 		AppHost.settle();
-		System.out.println(AppHost.texts(a));
-		a.findViewById(R.id.btn_timkiemKQ).performClick();
-		AppHost.settle();
-		System.out.println(AppHost.texts(a));
-		sp.setSelection(2);
-		AppHost.settle();
-		System.out.println("drawId " + a.drawId);
 	}
 
 	@Test
-	public void xien() throws Exception {
-		lottery_loxien2 a = tab(1, lottery_loxien2.class);
-		System.out.println(AppHost.texts(a));
-		EditText v1 = (EditText) a.findViewById(R.id.numberxien1), v2 = (EditText) a.findViewById(R.id.numberxien2);
-		v1.requestFocus();
-		v1.setText("34");
-		System.out.println("focus2 " + v2.isFocused());
-		a.findViewById(R.id.btn_guiKQ).performClick();
-		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-		v2.setText("12");
-		a.findViewById(R.id.btn_guiKQ).performClick();
+	public void uniquePair() throws Exception {
+		lottery_loxien1 a = tab(0);
+		Spinner lotteries = (Spinner) a.findViewById(R.id.spinner);
+		String north = lotteries.getSelectedItem().toString(), other = lotteries.getItemAtPosition(1).toString();
+		click(a, R.id.btn_guiKQ);
+		assertEquals("Nhập số kết ", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.numberxien1, "27");
+		assertTrue(click(a, R.id.btn_guiKQ).contains("cặp số 27 giống bạn là: 1 . Tỷ lệ: 100.0 %"));
+		assertTrue(click(a, R.id.btn_guiKQ).contains("cặp số 27 giống bạn là: 2 . Tỷ lệ: 100.0 %"));
+		type(a, R.id.numberxien1, "05");
+		assertTrue(click(a, R.id.btn_guiKQ).contains("cặp số 05 giống bạn là: 1 . Tỷ lệ: 33.3 %"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).contains("10 số được kết nhiều nhất xổ số " + north + "|Số kết|Lượt kết|Tỷ lệ|27|2|66.7 %|05|1|33.3 %|"));
+		click(a, R.id.radiobutton2);
+		assertFalse(click(a, R.id.btn_timkiemKQ).contains("Lượt kết"));
+		lotteries.setSelection(1);
 		AppHost.settle();
-		System.out.println(AppHost.texts(a));
-		a.findViewById(R.id.btn_timkiemKQ).performClick();
-		AppHost.settle();
-		System.out.println(AppHost.texts(a));
-		lottery_loxien3 b = tab(2, lottery_loxien3.class);
-		System.out.println(AppHost.texts(b));
-		((EditText) b.findViewById(R.id.numberxien1)).setText("34");
-		((EditText) b.findViewById(R.id.numberxien3)).setText("56");
-		b.findViewById(R.id.btn_guiKQ).performClick();
-		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-		((EditText) b.findViewById(R.id.numberxien2)).setText("12");
-		b.findViewById(R.id.btn_guiKQ).performClick();
-		AppHost.settle();
-		b.findViewById(R.id.btn_timkiemKQ).performClick();
-		AppHost.settle();
-		System.out.println(AppHost.texts(b));
+		type(a, R.id.numberxien1, "27");
+		click(a, R.id.btn_guiKQ);
+		assertTrue(click(a, R.id.btn_timkiemKQ).contains("xổ số " + other + "|Số kết|Lượt kết|Tỷ lệ|27|1|100.0 %|"));
+	}
+
+	@Test
+	public void xien2() throws Exception {
+		lottery_loxien2 a = tab(1);
+		a.findViewById(R.id.numberxien1).requestFocus();
+		type(a, R.id.numberxien1, "34");
+		assertTrue(a.findViewById(R.id.numberxien2).isFocused());
+		click(a, R.id.btn_guiKQ);
+		assertEquals("Nhập số thứ hai ", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.numberxien2, "12");
+		assertTrue(click(a, R.id.btn_guiKQ).contains("Xiên 2 {34-12} giống bạn là: 1 . Tỷ lệ: 100.0 %"));
+		type(a, R.id.numberxien1, "56");
+		assertTrue(click(a, R.id.btn_guiKQ).contains("Xiên 2 {56-12} giống bạn là: 1 . Tỷ lệ: 50.0 %"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).contains("10 bộ số được kết nhiều nhất xổ số Miền Bắc|Số kết|Lượt kết|Tỷ lệ|12-34|1|50.0 %|12-56|1|50.0 %|"));
+	}
+
+	@Test
+	public void xien3() throws Exception {
+		lottery_loxien3 a = tab(2);
+		type(a, R.id.numberxien1, "34");
+		type(a, R.id.numberxien3, "56");
+		click(a, R.id.btn_guiKQ);
+		assertEquals("Nhập số thứ hai ", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.numberxien2).requestFocus();
+		type(a, R.id.numberxien2, "12");
+		assertTrue(a.findViewById(R.id.numberxien3).isFocused());
+		assertTrue(click(a, R.id.btn_guiKQ).contains("Xiên 3 {34-12-56} giống bạn là: 1 . Tỷ lệ: 100.0 %"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).contains("10 bộ số được kết nhiều nhất xổ số Miền Bắc|Số kết|Lượt kết|Tỷ lệ|12-34-56|1|100.0 %|"));
 	}
 }

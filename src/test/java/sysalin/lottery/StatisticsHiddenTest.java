@@ -1,72 +1,95 @@
 package sysalin.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTabHost;
 
-import java.io.File;
+import java.util.List;
 
+/** The statistics screens no menu opens, started by intent. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp", shadows = { StatisticsHiddenTest.RealTabHost.class, StatisticsHiddenTest.RealTabActivity.class, StatisticsHiddenTest.RealTabSpec.class })
+@Config(qualifiers = "w360dp-h640dp", shadows = StatisticsHiddenTest.TabIndicators.class)
 public class StatisticsHiddenTest {
-	@org.robolectric.annotation.Implements(android.widget.TabHost.class)
-	public static class RealTabHost extends org.robolectric.shadows.ShadowViewGroup {
-	}
+	/** Robolectric's TabHost records tabs without indicator views; this one also builds them as the default tab layout would. */
+	@Implements(TabHost.class)
+	public static class TabIndicators extends ShadowTabHost {
+		@RealObject TabHost host;
+		TabWidget widget;
 
-	@org.robolectric.annotation.Implements(android.widget.TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
+		@Implementation
+		protected void addTab(TabHost.TabSpec spec) {
+			super.addTab(spec);
+			widget = widget != null ? widget : new TabWidget(host.getContext());
+			LinearLayout tab = new LinearLayout(host.getContext());
+			TextView title = new TextView(host.getContext());
+			title.setId(android.R.id.title);
+			title.setText(shadowOf(spec).getIndicatorLabel());
+			tab.addView(title);
+			widget.addView(tab);
+		}
 
-	@org.robolectric.annotation.Implements(android.app.TabActivity.class)
-	public static class RealTabActivity extends org.robolectric.shadows.ShadowActivityGroup {
+		@Implementation
+		protected TabWidget getTabWidget() {
+			return widget;
+		}
 	}
 
 	static Activity startByIntent(Class<? extends Activity> c) throws Exception {
 		AppHost.backend();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
-		return StatisticsTest.start(new Intent(main, c));
+		main.startActivity(new Intent(main, c));
+		return AppHost.next(main);
 	}
 
 	@Test
-	public void explore() throws Exception {
-		ShadowLog.stream = System.out;
+	public void lotoByRange() throws Exception {
 		Activity a = startByIntent(thongke_loto.class);
-		System.out.println("LOTO0 " + AppHost.texts(a));
 		StatisticsTest.pick((Spinner) a.findViewById(R.id.spRegion), "Miền Nam");
-		System.out.println("LOTO1 " + AppHost.texts(a));
 		StatisticsTest.pick((Spinner) a.findViewById(R.id.spProvinces), "Cà Mau");
 		((EditText) a.findViewById(R.id.txtRangeNumber)).setText("34,56");
 		StatisticsTest.date(a, R.id.txtDateFrom, 2025, 1, 1);
 		StatisticsTest.date(a, R.id.txtDateTo, 2025, 6, 30);
 		StatisticsTest.click(a, R.id.btnSearch);
-		System.out.println("LOTO2 " + AppHost.texts(a));
-		AppHost.writeScreen(a, new File("/tmp/w8/loto.png"));
-		a = startByIntent(thongke_tonghop.class);
-		System.out.println("TH0 " + AppHost.texts(a));
+		List<String> t = AppHost.texts(a.findViewById(R.id.tbl_result));
+		assertEquals(List.of("Ngày về gần nhất", "Bộ số", "Số lần"), t.subList(0, 3));
+		int n34 = 0;
+		for (int i = 3; i < t.size(); i++)
+			if (t.get(i).matches("\\d{2}/0[1-6]/2025"))
+				n34 += t.get(i + 1).endsWith("34") ? 1 : 0;
+		assertTrue(n34 > 0 && t.contains("Số 34 xuat hien " + n34));
+	}
+
+	@Test
+	public void summaryAndTabs() throws Exception {
+		Activity a = startByIntent(thongke_tonghop.class);
 		StatisticsTest.pick((Spinner) a.findViewById(R.id.spRegion), "Miền Trung");
+		StatisticsTest.pick((Spinner) a.findViewById(R.id.spProvinces), "Đà Nẵng");
 		StatisticsTest.click(a, R.id.btnSearch);
-		System.out.println("TH1 " + AppHost.texts(a));
-		AppHost.writeScreen(a, new File("/tmp/w8/th.png"));
-		a = startByIntent(lottery_loto_search_main.class);
-		System.out.println("LSM " + AppHost.texts(a) + " " + ((android.app.TabActivity) a).getLocalActivityManager().getCurrentActivity());
-		((android.app.TabActivity) a).getTabHost().setCurrentTab(1);
-		AppHost.settle();
-		System.out.println("LSM1 " + AppHost.texts(a) + " " + ((android.app.TabActivity) a).getLocalActivityManager().getCurrentActivity());
-		AppHost.writeScreen(a, new File("/tmp/w8/lsm.png"));
+		assertEquals(List.of("Ngày về gần nhất", "Bộ số", "Số lần"), AppHost.texts(a.findViewById(R.id.tbl_result)));
+		android.app.TabActivity tabs = (android.app.TabActivity) startByIntent(lottery_loto_search_main.class);
+		assertEquals("Loto Gan", ((TextView) tabs.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).getText().toString());
+		lottery_logan_statistic gan = (lottery_logan_statistic) AppHost.tab(tabs, 1);
+		assertEquals("Loto gan", AppHost.texts(gan.singleTable).get(0));
+		assertEquals(22, AppHost.texts(gan.singleTable).size());
 	}
 }

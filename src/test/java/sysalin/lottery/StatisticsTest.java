@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -42,15 +41,9 @@ public class StatisticsTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
 		((GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuIds.indexOf(3), 0);
-		Activity list = Robolectric.buildActivity(lottery_thongke_list.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Activity list = AppHost.next(main);
 		((ListView) list.findViewById(R.id.listUtilites)).performItemClick(null, item, item);
-		return (T) start(shadowOf(list).getNextStartedActivity());
-	}
-
-	static Activity start(Intent in) throws Exception {
-		Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
-		AppHost.settle();
-		return a;
+		return (T) AppHost.next(list);
 	}
 
 	static void pick(Spinner s, String text) {

@@ -48,6 +48,7 @@ public class AccountExplore2Test {
 		System.out.println("dlg " + java.util.Arrays.toString(shadowOf(d).getItems()));
 		shadowOf(d).clickOnItem(0);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent i = shadowOf(s).getNextStartedActivity();
 		System.out.println("sms " + i + " " + i.getData() + " " + i.getStringExtra("sms_body"));
 		s.findViewById(R.id.btnSMS_Mobifone).performClick();
@@ -55,12 +56,26 @@ public class AccountExplore2Test {
 		System.out.println("dlg " + java.util.Arrays.toString(shadowOf(d).getItems()));
 		shadowOf(d).clickOnItem(2);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		i = shadowOf(s).getNextStartedActivity();
 		System.out.println("sms " + i + " " + i.getData() + " " + i.getStringExtra("sms_body"));
 		System.out.println("latest dlg " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
 		d = ShadowAlertDialog.getLatestAlertDialog();
 		System.out.println("after timeout " + shadowOf(d).getMessage() + " " + AppHost.texts(s));
+		s.findViewById(R.id.btnSMS_Mobifone).performClick();
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		byte[] text = "FAIL#Sai cu phap".getBytes();
+		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+		pdu.write(new byte[] { 0, 4, 4, (byte) 0x81, 0x00, 0x00, 0, 4, 0x62, 0x21, 0x51, 0x71, 0x00, 0x00, 0x00, (byte) text.length });
+		pdu.write(text);
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp");
+		s.sendBroadcast(sms);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		System.out.println("after reply " + shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage());
 		s.findViewById(R.id.btnCard).performClick();
 		Activity c = AppHost.next(s);
 		System.out.println("card " + AppHost.texts(c));
@@ -79,12 +94,13 @@ public class AccountExplore2Test {
 		d = ShadowAlertDialog.getLatestAlertDialog();
 		System.out.println("charge " + shadowOf(d).getTitle() + " " + shadowOf(d).getMessage());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		System.out.println("card after " + AppHost.texts(c));
 		AppHost.writeScreen(c, new File("/tmp/w11/card.png"));
 	}
 
 	@Test
-	public void profile() throws Exception {
+	public void xprofile() throws Exception {
 		Activity p = item(1);
 		((EditText) p.findViewById(R.id.txtNickName)).setText("ab");
 		p.findViewById(R.id.btnUpdate).performClick();
