@@ -75,7 +75,7 @@ final class Forum {
 			for (Map<String, Object> x : s.messages)
 				if (x.get("MessageId").equals(parent)) {
 					x.put("ReplyCounter", (Integer) x.get("ReplyCounter") + 1);
-					tell(x, c, "Trả lời bình luận", " đã trả lời bình luận của bạn: " + in.get("MessageContent"), now);
+					tell(x, c, String.valueOf(x.get("MessageContent")), ": " + in.get("MessageContent"), now);
 				}
 			s.messages.add(0, msg);
 			return result(m, status(1, "Gửi bình luận thành công."));
@@ -87,7 +87,6 @@ final class Forum {
 					if (!s.likes.add(c.get("CustomerId") + "/" + x.get("MessageId")))
 						return result(m, status(0, "Bạn đã thích bình luận này rồi."));
 					x.put("LikeCounter", (Integer) x.get("LikeCounter") + 1);
-					tell(x, c, "Thích bình luận", " đã thích bình luận của bạn: " + x.get("MessageContent"), now);
 					return result(m, status(1, "Cảm ơn bạn đã bình chọn."));
 				}
 			return result(m, status(0, "Không tìm thấy bình luận."));

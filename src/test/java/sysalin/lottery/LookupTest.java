@@ -48,6 +48,7 @@ public class LookupTest {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 0, 7);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		s.findViewById(R.id.btnSearch).performClick();
 		AppHost.settle();
 		assertEquals(View.GONE, s.findViewById(R.id.tvMessage).getVisibility());

@@ -61,9 +61,29 @@ public class AccountExplore3Test {
 
 	static void ShadowLogOn() { }
 	@Test
+	public void fees() throws Exception {
+		backend.StubServer srv = AppHost.backend();
+		AppHost.wallClock(java.time.LocalTime.of(20, 0));
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppHost.settle();
+		srv.credit(Integer.parseInt(PrefsHelper.readString(m, "account_id", "0")), 5000);
+		TabActivity v = Robolectric.buildActivity(sysalin.lottery.vipservices.activity.Vip_ThamKhao_Tab.class).setup().get();
+		Activity mb = AppHost.tab(v, 0);
+		System.out.println("vip " + AppHost.texts(mb) + " " + ShadowToast.getTextOfLatestToast());
+		m.findViewById(R.id.btnAccount).performClick();
+		Activity a = AppHost.next(m);
+		System.out.println("main " + AppHost.texts(a));
+		ListView l = (ListView) a.findViewById(R.id.listFunctions);
+		l.performItemClick(l.getChildAt(2), 2, 2);
+		TabActivity t = (TabActivity) AppHost.next(a);
+		Activity f = AppHost.tab(t, 0);
+		System.out.println("fees " + AppHost.texts(f) + " " + ShadowToast.getTextOfLatestToast());
+		AppHost.writeScreen(f, new File("/tmp/w11/fees.png"));
+	}
+	@Test
 	public void boards() throws Exception {
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
 		AppHost.backend();
+		AppHost.wallClock(java.time.LocalTime.of(20, 0));
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
 		String myDev = Settings.Secure.getString(m.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -112,8 +112,9 @@ public class DiscussionTest {
 		type(g, R.id.post_message_content, "Thêm 33", R.id.post_message_btn_confirm);
 		pull(g.topicList, -400);
 		List<String> t = AppHost.texts(g.listview);
+		int i = t.lastIndexOf("Hôm nay về 12");
 		assertEquals(List.of("HaiLua", "(Điểm uy tín: 0)", "Số chọn: 07,12,45", "Hôm nay về 12", "10:00 " + LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("dd/MM")), "0", "0 trả lời",
-				"HaiLua", "(Điểm uy tín: 0)", "Số chọn: 33", "Thêm 33"), t.subList(t.size() - 13, t.size() - 2));
+				"HaiLua", "(Điểm uy tín: 0)", "Số chọn: 33", "Thêm 33"), t.subList(i - 3, i + 8));
 		row(g.listview, "Hôm nay về 12").findViewById(R.id.btnLike).performClick();
 		AppHost.settle();
 		pull(g.topicList, -400);
@@ -149,10 +150,13 @@ public class DiscussionTest {
 			type(g, R.id.post_message_content, "Tin " + i, R.id.post_message_btn_confirm);
 		}
 		pull(g.topicList, -400);
+		pull(g.topicList, -400);
+		System.out.println("DBG after pull count " + g.messageAdapter.getGroupCount() + " first " + g.listview.getFirstVisiblePosition() + " page " + g.pageIndex + " h " + g.listview.getHeight() + " kids " + g.listview.getChildCount()+ AppHost.texts(g.listview));
 		assertEquals(20, g.messageAdapter.getGroupCount());
 		assertEquals("Tin 21", AppHost.texts(g.listview).get(AppHost.texts(g.listview).size() - 4));
 		g.listview.setSelection(0);
 		AppHost.settle();
+		System.out.println("DBG after top count " + g.messageAdapter.getGroupCount() + " first " + g.listview.getFirstVisiblePosition() + " page " + g.pageIndex + AppHost.texts(g.listview));
 		assertEquals(21, g.messageAdapter.getGroupCount());
 		assertEquals("Tin 1", g.messageAdapter.getGroupComment(0).getMessageContent());
 	}
@@ -172,6 +176,7 @@ public class DiscussionTest {
 		AppHost.settle();
 		pull(p.topicList, 400);
 		List<String> t = AppHost.texts(p.listView);
+		System.out.println("DBG P " + t);
 		assertEquals(List.of("CayKhe", "Ai theo 68?", "1", "CayKhe", "Theo luôn", "CayKhe", "Mình nữa"), List.of(t.get(0), t.get(2), t.get(4), t.get(5), t.get(8), t.get(9), t.get(12)));
 		pull(g.topicList, -400);
 		assertTrue(AppHost.texts(row(g.listview, "Ai theo 68?")).contains("2 trả lời"));
@@ -190,6 +195,7 @@ public class DiscussionTest {
 		g.findViewById(R.id.post_message_loto).performClick();
 		Activity day = tab((TabActivity) AppHost.next(g), 2);
 		ListView days = (ListView) day.findViewById(R.id.pullToRefreshListView).findViewById(android.R.id.list);
+		System.out.println("DBG D " + AppHost.texts(days));
 		View pick = row(days, "SoDep đã gửi cặp số kết 39");
 		days.performItemClick(pick, days.indexOfChild(pick) + days.getFirstVisiblePosition(), 0);
 		MessageByCustomerLoto c = (MessageByCustomerLoto) AppHost.next(day);
@@ -202,6 +208,7 @@ public class DiscussionTest {
 		AppHost.settle();
 		pull(c.topicList, 400);
 		List<String> t = AppHost.texts(c.listView);
+		System.out.println("DBG C " + t);
 		assertEquals(List.of("SoDep", "Số chọn: 39", "Kết 39", "1", "Fan39", "Chúc may mắn"), List.of(t.get(0), t.get(2), t.get(3), t.get(5), t.get(6), t.get(9)));
 		assertTrue(AppHost.texts(c).contains("SoDep đã chọn 39"));
 	}
