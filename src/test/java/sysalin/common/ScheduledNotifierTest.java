@@ -46,6 +46,7 @@ public class ScheduledNotifierTest {
 	@Test
 	public void alarmAtDrawTimeNotifiesWhenResultsAreIn() throws Exception {
 		AppHost.backend();
+		AppHost.wallClock(LocalTime.parse("15:00"));
 		Robolectric.buildActivity(MainActivity.class).setup();
 		AppHost.settle();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

@@ -70,6 +70,10 @@ public class SettingsTest {
 			assertEquals("Cập nhật thành công", ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals("15000 XU / Theo tháng", row(s, 0));
+		sysalin.lottery.account.activity.Account_Mail_Inbox_Tab inbox = Robolectric.buildActivity(sysalin.lottery.account.activity.Account_Mail_Inbox_Tab.class).setup().get();
+		System.out.println("DBG tabs " + AppHost.texts(inbox));
+		System.out.println("DBG admin " + AppHost.texts(AppHost.tab(inbox, 1)));
+		System.out.println("DBG members " + AppHost.texts(AppHost.tab(inbox, 0)));
 		settings again = Robolectric.buildActivity(settings.class).setup().get();
 		AppHost.settle();
 		assertEquals("15000 XU / Theo tháng", row(again, 0));

@@ -1,33 +1,75 @@
 package sysalin.lottery.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
+import java.time.LocalTime;
+import java.util.List;
 
+import backend.StubServer;
+import sysalin.common.PrefsHelper;
 import sysalin.lottery.AppHost;
-import sysalin.lottery.account.activity.Account_Main;
+import sysalin.lottery.MainActivity;
+import sysalin.lottery.R;
+import sysalin.lottery.settings;
 
+/** H1: the account home, opened from the bottom Account button. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
 public class AccountMainTest {
+	static MainActivity main;
+	static StubServer server;
+
+	/** The app started at 20:00 (today's draws done) and its account home opened. */
+	static Activity home() throws Exception {
+		server = AppHost.backend();
+		AppHost.wallClock(LocalTime.of(20, 0));
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppHost.settle();
+		main.findViewById(R.id.btnAccount).performClick();
+		return AppHost.next(main);
+	}
+
+	/** Taps entry i of the account home and sets up the screen it starts. */
+	static Activity open(Activity home, int i) throws Exception {
+		ListView l = (ListView) home.findViewById(R.id.listFunctions);
+		l.performItemClick(l.getChildAt(i), i, i);
+		return AppHost.next(home);
+	}
+
+	static String me() {
+		return PrefsHelper.readString(main, "account_id", "0");
+	}
+
 	@Test
-	public void home() throws Exception {
-		AppHost.backend();
-		sysalin.lottery.MainActivity m = Robolectric.buildActivity(sysalin.lottery.MainActivity.class).setup().get();
-		AppHost.settle();
-		m.findViewById(sysalin.lottery.R.id.btnAccount).performClick();
-		android.content.Intent i = shadowOf(m).getNextStartedActivity();
-		Account_Main a = Robolectric.buildActivity(Account_Main.class, i).setup().get();
-		AppHost.settle();
-		System.out.println(AppHost.texts(a));
-		AppHost.writeScreen(a, new File("/tmp/w11/main.png"));
+	public void showsAccountBalanceAndTopUpCommand() throws Exception {
+		Activity home = home();
+		List<String> t = AppHost.texts(home);
+		assertEquals(me(), t.get(t.indexOf("Mã tài khoản:") + 1));
+		assertEquals("0", t.get(t.indexOf("Số dư (XU):") + 1));
+		assertTrue(t.contains("Soạn: XS NAP " + me() + " gửi 8736\nĐể nạp 15.000 xu vào tài khoản (phí 15.000đ)"));
+		server.credit(Integer.parseInt(me()), 25000);
+		main.findViewById(R.id.btnAccount).performClick();
+		t = AppHost.texts(home = AppHost.next(main));
+		assertEquals("25.000", t.get(t.indexOf("Số dư (XU):") + 1));
+		home.findViewById(R.id.lblVIPFeeMessage).performClick();
+		assertEquals(settings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		String[] screens = { "Accounts", "Account_Profile", "Account_Trans_History_Tab", "Account_CustomerLoto_History", "Account_Mail_Inbox", "Account_Mail_Inbox" };
+		ListView l = (ListView) home.findViewById(R.id.listFunctions);
+		for (int i = 0; i < 6; i++) {
+			l.performItemClick(l.getChildAt(i), i, i);
+			Intent in = shadowOf(home).getNextStartedActivity();
+			assertEquals(screens[i], in.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+			assertEquals(i < 4 ? -1 : i - 4, in.getIntExtra("TypeId", -1));
+		}
 	}
 }

@@ -47,6 +47,7 @@ public class LiveNotifierTest {
 	@Test
 	public void drawWindowIsAnnouncedUntilSwitchedOff() throws Exception {
 		AppHost.backend();
+		AppHost.wallClock(LocalTime.parse("17:16"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(TuongThuatXoso.class.getName(), started.getComponent().getClassName());
