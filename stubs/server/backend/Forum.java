@@ -55,7 +55,7 @@ final class Forum {
 			Map<String, Object> c = acc.cust(in.get("CustomerId")), la = in.get("LotoArr") instanceof Map ? (Map<String, Object>) in.get("LotoArr") : Map.of();
 			if (c == null)
 				return result(m, status(0, "Bạn cần có tài khoản để gửi bình luận."));
-			String list = la.get("LotoList") == null ? "" : String.valueOf(la.get("LotoList")).trim(), topic = String.valueOf(in.get("TopicId"));
+			String list = la.get("LotoList") == null ? "" : String.valueOf(la.get("LotoList")).trim().replaceAll(",+$", ""), topic = String.valueOf(in.get("TopicId"));
 			int group = StubServer.TOPICS.getOrDefault(topic, num(la.get("LotteryGroupId"), 1));
 			Map<String, Object> loto = null;
 			for (Map<String, Object> x : s.lotos)

@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import sysalin.common.PrefsHelper;
+import sysalin.lottery.account.activity.Account_Mail_Inbox_Tab;
 import sysalin.lottery.services.TuongThuatXoso;
 import sysalin.lottery.views.TwoLineHtmlView;
 
@@ -52,7 +55,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void vipPlanNeedsAnAccountAndIsPostedWithIt() throws Exception {
+	public void vipPlanNeedsAnAccountIsPostedAndShowsInTheAdminInbox() throws Exception {
 		settings s = open();
 		assertEquals("1000 XU / Theo ngày", row(s, 0));
 		String account = PrefsHelper.readString(s, "account_id", "0");
@@ -70,10 +73,12 @@ public class SettingsTest {
 			assertEquals("Cập nhật thành công", ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals("15000 XU / Theo tháng", row(s, 0));
-		sysalin.lottery.account.activity.Account_Mail_Inbox_Tab inbox = Robolectric.buildActivity(sysalin.lottery.account.activity.Account_Mail_Inbox_Tab.class).setup().get();
-		System.out.println("DBG tabs " + AppHost.texts(inbox));
-		System.out.println("DBG admin " + AppHost.texts(AppHost.tab(inbox, 1)));
-		System.out.println("DBG members " + AppHost.texts(AppHost.tab(inbox, 0)));
+		Account_Mail_Inbox_Tab inbox = Robolectric.buildActivity(Account_Mail_Inbox_Tab.class).setup().get();
+		List<String> admin = AppHost.texts(AppHost.tab(inbox, 1));
+		assertEquals("Thư từ BQT", admin.get(0));
+		assertTrue(admin.contains("Bạn đã chọn gói VIP Theo tháng (15000 xu / 30 ngày)."));
+		assertTrue(admin.contains("Bạn đã chọn gói VIP Theo tuần (5000 xu / 7 ngày)."));
+		assertEquals("Hộp thư", AppHost.texts(AppHost.tab(inbox, 0)).get(0));
 		settings again = Robolectric.buildActivity(settings.class).setup().get();
 		AppHost.settle();
 		assertEquals("15000 XU / Theo tháng", row(again, 0));
@@ -129,6 +134,7 @@ public class SettingsTest {
 		assertEquals("Cỡ chứ đã chọn: 24/40", ((TextView) ((android.view.ViewGroup) shadowOf(d).getView()).getChildAt(1)).getText().toString());
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Cỡ chữ: 24", row(s, 4));
+		assertEquals(24, Robolectric.buildActivity(lottery_detail_title.class, new Intent().putExtra("LotteryId", "0").putExtra("LotteryName", "Miền Bắc")).create().get().textSize);
 
 		String token = PrefsHelper.readString(s, "push_token", "");
 		d = tap(s, 5);

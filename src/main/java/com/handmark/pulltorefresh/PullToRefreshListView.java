@@ -12,6 +12,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// The list's first row is the (empty) header frame, which the item listeners skip with position - 1
+		getRefreshableView().addHeaderView(new View(context), null, false);
 	}
 
 	@Override

@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.handmark.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -48,15 +48,7 @@ public class DiscussionTest {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
 		m.findViewById(R.id.btnThaoluan).performClick();
-		return (DiscussionGroup) tab((TabActivity) AppHost.next(m), tab);
-	}
-
-	static Activity tab(TabActivity t, int i) throws Exception {
-		t.getTabHost().setCurrentTab(i);
-		Intent in = Shadow.<ShadowTabHost.ShadowTabSpec>extract(shadowOf(t.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
-		AppHost.settle();
-		return a;
+		return (DiscussionGroup) AppHost.tab((TabActivity) AppHost.next(m), tab);
 	}
 
 	/** Types into an input (which takes the focus) and taps a button. */
@@ -68,7 +60,11 @@ public class DiscussionTest {
 		AppHost.settle();
 	}
 
-	static void pull(View v, int dy) {
+	/** Scrolls the list to its edge and drags the pull-to-refresh view on by dy. */
+	static void pull(PullToRefreshBase v, int dy) {
+		AbsListView l = (AbsListView) v.getRefreshableView();
+		for (int k = 0; k < 50 && l.canScrollVertically(-dy); k++)
+			l.scrollListBy(-dy);
 		long t = SystemClock.uptimeMillis();
 		for (int k = 0; k <= 11; k++)
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k, k == 0 ? MotionEvent.ACTION_DOWN : k == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
@@ -150,13 +146,11 @@ public class DiscussionTest {
 			type(g, R.id.post_message_content, "Tin " + i, R.id.post_message_btn_confirm);
 		}
 		pull(g.topicList, -400);
-		pull(g.topicList, -400);
-		System.out.println("DBG after pull count " + g.messageAdapter.getGroupCount() + " first " + g.listview.getFirstVisiblePosition() + " page " + g.pageIndex + " h " + g.listview.getHeight() + " kids " + g.listview.getChildCount()+ AppHost.texts(g.listview));
 		assertEquals(20, g.messageAdapter.getGroupCount());
 		assertEquals("Tin 21", AppHost.texts(g.listview).get(AppHost.texts(g.listview).size() - 4));
-		g.listview.setSelection(0);
+		while (g.listview.canScrollVertically(-1))
+			g.listview.scrollListBy(-500);
 		AppHost.settle();
-		System.out.println("DBG after top count " + g.messageAdapter.getGroupCount() + " first " + g.listview.getFirstVisiblePosition() + " page " + g.pageIndex + AppHost.texts(g.listview));
 		assertEquals(21, g.messageAdapter.getGroupCount());
 		assertEquals("Tin 1", g.messageAdapter.getGroupComment(0).getMessageContent());
 	}
@@ -175,9 +169,9 @@ public class DiscussionTest {
 		p.listView.findViewById(R.id.btnLike).performClick();
 		AppHost.settle();
 		pull(p.topicList, 400);
-		List<String> t = AppHost.texts(p.listView);
-		System.out.println("DBG P " + t);
-		assertEquals(List.of("CayKhe", "Ai theo 68?", "1", "CayKhe", "Theo luôn", "CayKhe", "Mình nữa"), List.of(t.get(0), t.get(2), t.get(4), t.get(5), t.get(8), t.get(9), t.get(12)));
+		String at = " - 11:00 " + LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("dd/MM"));
+		assertEquals("CayKhe|(Điểm uy tín: 0)|Số chọn: |Ai theo 68?|" + at.substring(3) + "|1|CayKhe|(0 điểm)|" + at + "|Theo luôn|CayKhe|(0 điểm)|" + at + "|Mình nữa",
+				String.join("|", AppHost.texts(p.listView)));
 		pull(g.topicList, -400);
 		assertTrue(AppHost.texts(row(g.listview, "Ai theo 68?")).contains("2 trả lời"));
 	}
@@ -193,9 +187,8 @@ public class DiscussionTest {
 		PrefsHelper.saveString(g, "account_id", "0");
 		PrefsHelper.saveString(g, "account_nickname", "");
 		g.findViewById(R.id.post_message_loto).performClick();
-		Activity day = tab((TabActivity) AppHost.next(g), 2);
+		Activity day = AppHost.tab((TabActivity) AppHost.next(g), 2);
 		ListView days = (ListView) day.findViewById(R.id.pullToRefreshListView).findViewById(android.R.id.list);
-		System.out.println("DBG D " + AppHost.texts(days));
 		View pick = row(days, "SoDep đã gửi cặp số kết 39");
 		days.performItemClick(pick, days.indexOfChild(pick) + days.getFirstVisiblePosition(), 0);
 		MessageByCustomerLoto c = (MessageByCustomerLoto) AppHost.next(day);
@@ -208,7 +201,6 @@ public class DiscussionTest {
 		AppHost.settle();
 		pull(c.topicList, 400);
 		List<String> t = AppHost.texts(c.listView);
-		System.out.println("DBG C " + t);
 		assertEquals(List.of("SoDep", "Số chọn: 39", "Kết 39", "1", "Fan39", "Chúc may mắn"), List.of(t.get(0), t.get(2), t.get(3), t.get(5), t.get(6), t.get(9)));
 		assertTrue(AppHost.texts(c).contains("SoDep đã chọn 39"));
 	}

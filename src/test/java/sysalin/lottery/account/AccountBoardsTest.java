@@ -1,0 +1,110 @@
+package sysalin.lottery.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.handmark.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import sysalin.lottery.AppHost;
+import sysalin.lottery.R;
+import sysalin.lottery.objects.Customer;
+import sysalin.lottery.objects.CustomerLoto;
+import sysalin.lottery.objects.Registration;
+import sysalin.lottery.objects.messages.Message;
+
+/** H6 the pick diary and H8 the leaderboard tabs, from picks that players sent through the app's own calls. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBoardsTest {
+	/** A player's phone (device id) takes a nickname and posts a comment with picks (North board) or a reply: the app's own calls. */
+	static void post(String device, String nick, String numbers, int parentId) {
+		Context c = RuntimeEnvironment.getApplication();
+		String me = Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
+		Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+		Customer p = new Customer();
+		p.setCustomerId(Registration.registerCustomer(c).getCode());
+		p.setNickName(nick);
+		Customer.updateNickName(c, p);
+		Message m = new Message();
+		m.setCustomerId("" + p.getCustomerId());
+		m.setTopicId("42");
+		m.setParentId(parentId);
+		m.setMessageTitle("");
+		m.setMessageContent("Hôm nay đánh " + numbers);
+		CustomerLoto l = new CustomerLoto();
+		l.setLotoList(numbers);
+		l.setLotteryGroupId("1");
+		m.setLotoArr(l);
+		Message.postMessage(c, m);
+		Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, me);
+	}
+
+	static ListView list(Activity a, int id) {
+		return a.findViewById(id) instanceof PullToRefreshListView ? ((PullToRefreshListView) a.findViewById(id)).getRefreshableView() : (ListView) a.findViewById(id);
+	}
+
+	static Activity tap(Activity a, int id, int position) throws Exception {
+		list(a, id).performItemClick(null, position, position);
+		return AppHost.next(a);
+	}
+
+	/** The texts of nick's leaderboard row: rank, points, hit rate. */
+	static String[] row(List<String> t, String nick) {
+		int i = 0;
+		while (!t.get(i).endsWith(". " + nick))
+			i++;
+		return new String[] { t.get(i).replaceAll("\\..*", ""), t.get(i + 1), t.get(i + 2) };
+	}
+
+	@Test
+	public void leaderboardsAndDiaryShowThePlayersPicks() throws Exception {
+		Activity home = AccountMainTest.home();
+		AccountMainTest.open(home, 3);
+		assertEquals("Chưa có bản ghi nào", ShadowToast.getTextOfLatestToast());
+		post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "ToiLaAi", "07,12,45,88", 0);
+		post("dev-b", "LanAnh", "12,45,03", 0);
+		post("dev-c", "MinhTuan", "45,99", 0);
+		List<String> t = AppHost.texts(AccountMainTest.open(home, 3));
+		String points = t.get(t.indexOf("07,12,45,88") + 1);
+		assertTrue(t.containsAll(List.of("Số điểm hiện tại: " + points + " điểm", "Miền Bắc")));
+		AccountMainTest.main.findViewById(R.id.btnSetting).performClick();
+		TabActivity tabs = (TabActivity) AppHost.next(AccountMainTest.main);
+		Activity week = AppHost.tab(tabs, 0);
+		t = AppHost.texts(week);
+		String[] mine = row(t, "ToiLaAi");
+		assertEquals(List.of(points, points + "/4"), List.of(mine[1], mine[2]));
+		assertTrue(t.contains("Vị trí của bạn: " + mine[0]) && row(t, "LanAnh")[2].endsWith("/3") && row(t, "MinhTuan")[2].endsWith("/2"));
+		t = AppHost.texts(tap(week, R.id.listView, Integer.parseInt(mine[0]) - 1));
+		assertTrue(t.containsAll(List.of("Lịch sử chọn Loto của ToiLaAi", "Chiến thắng: " + points + "/4 lượt gửi số kết", "Số điểm trong tuần: " + points + " điểm", "07,12,45,88")));
+		Activity reputation = AppHost.tab(tabs, 1);
+		assertEquals(row(AppHost.texts(week), "LanAnh")[2], row(AppHost.texts(reputation), "LanAnh")[2]);
+		((Spinner) reputation.findViewById(R.id.spWeeks)).setSelection(2);
+		AppHost.settle();
+		assertEquals("Chưa chọn tháng", ShadowToast.getTextOfLatestToast());
+		t = AppHost.texts(tap(reputation, R.id.pullToRefreshListView, Integer.parseInt(row(AppHost.texts(reputation), "LanAnh")[0])));
+		assertTrue(t.containsAll(List.of("Lịch sử chọn Loto của LanAnh", "12,45,03")));
+		Activity today = AppHost.tab(tabs, 2);
+		assertTrue(AppHost.texts(today).containsAll(List.of("MinhTuan đã gửi cặp số kết 45,99", "LanAnh đã gửi cặp số kết 12,45,03")));
+		list(today, R.id.pullToRefreshListView).performItemClick(null, 1, 1);
+		Intent i = shadowOf(today).getNextStartedActivity();
+		assertEquals(List.of("MinhTuan", "45,99"), List.of(i.getStringExtra("CustomerNick"), i.getStringExtra("LotoList")));
+		t = AppHost.texts(AppHost.tab(tabs, 3));
+		assertEquals(List.of("3", "2", "1"), List.of(t.get(t.indexOf("45") + 1), t.get(t.indexOf("12") + 1), t.get(t.indexOf("99") + 1)));
+	}
+}
