@@ -29,15 +29,16 @@ import sysalin.common.ServiceUrls;
 /** Test host: the backend stand-in, waiting for the app's tasks, and reading the screen. */
 public final class AppHost {
 	static StubServer server;
+	static int devices;
 
-	/** Starts the backend stand-in once and points the app's bootstrap URL at it. */
+	/** Starts the backend stand-in once and points the app's bootstrap URL at it; each call is a new device (its own ANDROID_ID, so its own customer). */
 	public static StubServer backend() throws Exception {
 		if (server == null)
 			server = StubServer.start();
 		freshProcess();
 		wallClock(null);
 		ServiceUrls.defaultServiceUrl = server.bootUrl();
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b" + (++devices));
 		return server;
 	}
 

@@ -105,6 +105,6 @@ public class AccountBoardsTest {
 		Intent i = shadowOf(today).getNextStartedActivity();
 		assertEquals(List.of("MinhTuan", "45,99"), List.of(i.getStringExtra("CustomerNick"), i.getStringExtra("LotoList")));
 		t = AppHost.texts(AppHost.tab(tabs, 3));
-		assertEquals(List.of("3", "2", "1"), List.of(t.get(t.indexOf("45") + 1), t.get(t.indexOf("12") + 1), t.get(t.indexOf("99") + 1)));
+		assertEquals(List.of("3", "2", "1"), List.of(t.get(t.indexOf("45") + 1), t.get(t.indexOf("12") + 1), t.get(t.indexOf("07") + 1)));
 	}
 }
