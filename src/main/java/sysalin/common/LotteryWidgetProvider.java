@@ -161,6 +161,9 @@ public class LotteryWidgetProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
             super.onEnabled(context);
+            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, LotteryWidgetProvider.class).setAction(WIDGET_UPDATE_ACTION), 0);
+            alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarmIntent);
     }
     @Override
     public void onDisabled(Context c) {

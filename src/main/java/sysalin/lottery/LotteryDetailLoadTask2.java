@@ -85,7 +85,7 @@ class LotteryDetailLoadTask2 extends AsyncTask<String, Void, Boolean> {
                                 articlerow.setDate(articlerow.getTitle());
                                 articlerow.setStatus(1);
                                 articlerow.setIndex(vieid);
-                                // The note is taken from lastResponse by index, so cachedLists
+                                // The note is taken from xmlRespone by index, so cachedLists
                                 // must be in the same order as that response.
                                 articlerow.setNote(lot.extractDetail(activity.xmlRespone, i));
                                 activity.database.saveLotteryDate(articlerow);

@@ -51,7 +51,7 @@ public class LiveDrawTest {
 
 	@Test
 	public void regionTabFollowsTheDrawUntilFinalAndKeepsIt() throws Exception {
-		AppHost.backend();
+		backend.StubServer server = AppHost.backend();
 		lottery_live_detail_tn central = (lottery_live_detail_tn) open("17:25");
 		List<String> texts = AppHost.texts(central);
 		assertTrue(texts.toString(), texts.contains("Xổ số Miền Trung") && texts.contains("Đang quay thưởng"));
@@ -63,7 +63,8 @@ public class LiveDrawTest {
 		AppHost.settle();
 		texts = AppHost.texts(central);
 		assertFalse(texts.toString(), texts.toString().contains("...") || texts.contains("Đang quay thưởng"));
-		assertTrue(text(texts, "Giải ĐB").trim().matches("\\d{6}"));
+		String[][] drawn = server.draw(Integer.parseInt(central.cachedLists.get(0).getCreateTime()), java.time.LocalDate.parse(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+		assertEquals(drawn[8][0], text(texts, "Giải ĐB").trim());
 		assertEquals(View.GONE, central.findViewById(R.id.progressBar_1).getVisibility());
 		assertTrue(central.isAutoRefresh);
 		List<LotteryRecord> kept = LotteryDatabase.getInstance(central).getLotteryDatesOnDate("3", new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()));

@@ -137,10 +137,12 @@ public class SettingsTest {
 		assertEquals(24, Robolectric.buildActivity(lottery_detail_title.class, new Intent().putExtra("LotteryId", "0").putExtra("LotteryName", "Miền Bắc")).create().get().textSize);
 
 		String token = PrefsHelper.readString(s, "push_token", "");
-		d = tap(s, 5);
-		shadowOf(d).clickOnItem(1);
-		press(d, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Không thông báo", row(s, 5));
-		assertEquals("0", AppHost.server.pushRegistrations().get(token).get("NotifyStatusId"));
+		for (int i : new int[] { 1, 0 }) {
+			d = tap(s, 5);
+			shadowOf(d).clickOnItem(i);
+			press(d, DialogInterface.BUTTON_POSITIVE);
+			assertEquals(i == 0 ? "Có thông báo" : "Không thông báo", row(s, 5));
+			assertEquals(i == 0 ? "1" : "0", AppHost.server.pushRegistrations().get(token).get("NotifyStatusId"));
+		}
 	}
 }

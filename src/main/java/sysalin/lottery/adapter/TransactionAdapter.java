@@ -39,8 +39,8 @@ public class TransactionAdapter extends ArrayAdapter {
 		ChargingLog holder = (ChargingLog) items.get(position);
 		if (holder != null) {
 			TextView dateView = ((TransactionHistoryView) rowView).dateTime;
-			TextView userView = ((TransactionHistoryView) rowView).prefix;
-			TextView codeView = ((TransactionHistoryView) rowView).status;
+			TextView userView = ((TransactionHistoryView) rowView).status;
+			TextView codeView = ((TransactionHistoryView) rowView).prefix;
 			TextView amountView = ((TransactionHistoryView) rowView).coins;
 			TextView indexView = ((TransactionHistoryView) rowView).lotoCounter;
 						

@@ -33,7 +33,7 @@ import sysalin.lottery.objects.messages.Message;
 @RunWith(RobolectricTestRunner.class)
 public class AccountBoardsTest {
 	/** A player's phone (device id) takes a nickname and posts a comment with picks (North board) or a reply: the app's own calls. */
-	static void post(String device, String nick, String numbers, int parentId) {
+	static void post(String device, String nick, String numbers, int parentId, String text) {
 		Context c = RuntimeEnvironment.getApplication();
 		String me = Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
 		Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, device);
@@ -46,7 +46,7 @@ public class AccountBoardsTest {
 		m.setTopicId("42");
 		m.setParentId(parentId);
 		m.setMessageTitle("");
-		m.setMessageContent("Hôm nay đánh " + numbers);
+		m.setMessageContent(text);
 		CustomerLoto l = new CustomerLoto();
 		l.setLotoList(numbers);
 		l.setLotteryGroupId("1");
@@ -77,9 +77,9 @@ public class AccountBoardsTest {
 		Activity home = AccountMainTest.home();
 		AccountMainTest.open(home, 3);
 		assertEquals("Chưa có bản ghi nào", ShadowToast.getTextOfLatestToast());
-		post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "ToiLaAi", "07,12,45,88", 0);
-		post("dev-b", "LanAnh", "12,45,03", 0);
-		post("dev-c", "MinhTuan", "45,99", 0);
+		post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "ToiLaAi", "07,12,45,88", 0, "Hôm nay về 12");
+		post("dev-b", "LanAnh", "12,45,03", 0, "");
+		post("dev-c", "MinhTuan", "45,99", 0, "");
 		List<String> t = AppHost.texts(AccountMainTest.open(home, 3));
 		String points = t.get(t.indexOf("07,12,45,88") + 1);
 		assertTrue(t.containsAll(List.of("Số điểm hiện tại: " + points + " điểm", "Miền Bắc")));
