@@ -67,7 +67,8 @@ public class LiveDrawTest {
 		assertEquals(drawn[8][0], text(texts, "Giải ĐB").trim());
 		assertEquals(View.GONE, central.findViewById(R.id.progressBar_1).getVisibility());
 		assertTrue(central.isAutoRefresh);
-		List<LotteryRecord> kept = LotteryDatabase.getInstance(central).getLotteryDatesOnDate("3", new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()));
+		String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
+		List<LotteryRecord> kept = LotteryDatabase.getInstance(central).getLotteryDatesOnDate("3", today);
 		assertEquals(central.cachedLists.size(), kept.size());
 		assertEquals(1, kept.get(0).getStatus());
 		lottery_live_detail_tn again = (lottery_live_detail_tn) open("17:50");
@@ -85,5 +86,6 @@ public class LiveDrawTest {
 		AppHost.settle();
 		assertTrue(text(AppHost.texts(north), "Giải ĐB").matches("\\d{5}"));
 		assertNull(north.refreshTimer);
+		assertEquals(1, ((LotteryRecord) LotteryDatabase.getInstance(north).getLotteryDatesOnDate("1", today).get(0)).getStatus());
 	}
 }

@@ -134,6 +134,7 @@ public class NotifyRepository extends NotifyItem {
 					item.setNotifyDate(jObject.getString("NotifyDate"));
 					item.setNotifyContent(jObject.getString("NotifyMessage"));
 					item.setNotifyMessageId(jObject.getInt("NotifyMessageId"));
+					item.setNotifyAppId(jObject.getInt("NotifyMessageId")); // the inbox refresh tells items apart by this id
 					item.setNotifyStatusId(jObject.getInt("NotifyStatusId"));
 					item.setNotifyTitle(jObject.getString("NotifyTitle"));
 					item.setSendCusNick(jObject.getString("SendCusNick"));

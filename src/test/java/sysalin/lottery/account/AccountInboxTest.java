@@ -1,0 +1,51 @@
+package sysalin.lottery.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.handmark.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import sysalin.lottery.AppHost;
+import sysalin.lottery.R;
+import sysalin.lottery.discussion.MessageByParent;
+import sysalin.lottery.objects.messages.Message;
+
+/** H7: the inbox of members' replies (opening the thread) and of admin notices (opening the notice). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInboxTest {
+	@Test
+	public void repliesAndNotices() throws Exception {
+		Activity home = AccountMainTest.home();
+		String me = AccountMainTest.me();
+		Activity notices = AccountMainTest.open(home, 5);
+		assertTrue(AppHost.texts(notices).contains("Tài khoản " + me + " đã được tạo."));
+		List<String> t = AppHost.texts(AccountBoardsTest.tap(notices, R.id.listInbox, 1));
+		assertTrue(t.contains("Chào mừng bạn") && t.get(t.indexOf("Chào mừng bạn") + 1).startsWith("Từ: Ban quản trị - Lúc: 20:00 "));
+		AccountBoardsTest.post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "ToiLaAi", "07,12", 0, "Hôm nay về 12");
+		int mine = ((Message) new Message().getMessagesByTopic(home, "42", 0).get(0)).getMessageId();
+		AccountBoardsTest.post("dev-b", "LanAnh", "", mine, "Chuẩn luôn");
+		Activity replies = AccountMainTest.open(home, 4);
+		t = AppHost.texts(replies);
+		assertTrue(t.get(t.indexOf("LanAnh: Chuẩn luôn") - 1).startsWith("LanAnh đã phản hồi cho bình luận \"Hôm nay về 12\" của bạn (20:00 "));
+		AccountBoardsTest.post("dev-c", "MinhTuan", "", mine, "Mai về 45");
+		((PullToRefreshListView) replies.findViewById(R.id.listInbox)).setRefreshing();
+		AppHost.settle();
+		t = AppHost.texts(replies);
+		assertTrue(t.indexOf("MinhTuan: Mai về 45") >= 0 && t.indexOf("MinhTuan: Mai về 45") < t.indexOf("LanAnh: Chuẩn luôn"));
+		AccountBoardsTest.list(replies, R.id.listInbox).performItemClick(null, 2, 2);
+		Intent i = shadowOf(replies).getNextStartedActivity();
+		assertEquals(MessageByParent.class.getName(), i.getComponent().getClassName());
+		assertEquals(List.of("42", mine), List.of(i.getStringExtra("topicId"), i.getIntExtra("parentId", 0)));
+	}
+}
