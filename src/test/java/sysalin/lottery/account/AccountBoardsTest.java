@@ -72,39 +72,49 @@ public class AccountBoardsTest {
 		return new String[] { t.get(i).replaceAll("\\..*", ""), t.get(i + 1), t.get(i + 2) };
 	}
 
+	/** The counts shown for these numbers in the most-picked tab. */
+	static List<String> counts(TabActivity tabs, String... numbers) throws Exception {
+		List<String> t = AppHost.texts(AppHost.tab(tabs, 3)), r = new java.util.ArrayList<>();
+		for (String n : numbers)
+			r.add(t.get(t.indexOf(n) + 1));
+		return r;
+	}
+
 	@Test
 	public void leaderboardsAndDiaryShowThePlayersPicks() throws Exception {
 		Activity home = AccountMainTest.home();
 		AccountMainTest.open(home, 3);
 		assertEquals("Chưa có bản ghi nào", ShadowToast.getTextOfLatestToast());
+		AccountMainTest.main.findViewById(R.id.btnSetting).performClick();
+		TabActivity tabs = (TabActivity) AppHost.next(AccountMainTest.main);
+		List<String> before = counts(tabs, "45", "12", "07");
 		post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "ToiLaAi", "07,12,45,88", 0, "Hôm nay về 12");
-		post("dev-b", "LanAnh", "12,45,03", 0, "");
-		post("dev-c", "MinhTuan", "45,99", 0, "");
+		post("boards-b", "LanAnh88", "12,45,03", 0, "");
+		post("boards-c", "MinhTuan79", "45,99", 0, "");
 		List<String> t = AppHost.texts(AccountMainTest.open(home, 3));
 		String points = t.get(t.indexOf("07,12,45,88") + 1);
 		assertTrue(t.containsAll(List.of("Số điểm hiện tại: " + points + " điểm", "Miền Bắc")));
-		AccountMainTest.main.findViewById(R.id.btnSetting).performClick();
-		TabActivity tabs = (TabActivity) AppHost.next(AccountMainTest.main);
 		Activity week = AppHost.tab(tabs, 0);
 		t = AppHost.texts(week);
 		String[] mine = row(t, "ToiLaAi");
 		assertEquals(List.of(points, points + "/4"), List.of(mine[1], mine[2]));
-		assertTrue(t.contains("Vị trí của bạn: " + mine[0]) && row(t, "LanAnh")[2].endsWith("/3") && row(t, "MinhTuan")[2].endsWith("/2"));
+		assertTrue(t.contains("Vị trí của bạn: " + mine[0]) && row(t, "LanAnh88")[2].endsWith("/3") && row(t, "MinhTuan79")[2].endsWith("/2"));
 		t = AppHost.texts(tap(week, R.id.listView, Integer.parseInt(mine[0]) - 1));
 		assertTrue(t.containsAll(List.of("Lịch sử chọn Loto của ToiLaAi", "Chiến thắng: " + points + "/4 lượt gửi số kết", "Số điểm trong tuần: " + points + " điểm", "07,12,45,88")));
 		Activity reputation = AppHost.tab(tabs, 1);
-		assertEquals(row(AppHost.texts(week), "LanAnh")[2], row(AppHost.texts(reputation), "LanAnh")[2]);
+		assertEquals(row(AppHost.texts(week), "LanAnh88")[2], row(AppHost.texts(reputation), "LanAnh88")[2]);
 		((Spinner) reputation.findViewById(R.id.spWeeks)).setSelection(2);
 		AppHost.settle();
 		assertEquals("Chưa chọn tháng", ShadowToast.getTextOfLatestToast());
-		t = AppHost.texts(tap(reputation, R.id.pullToRefreshListView, Integer.parseInt(row(AppHost.texts(reputation), "LanAnh")[0])));
-		assertTrue(t.containsAll(List.of("Lịch sử chọn Loto của LanAnh", "12,45,03")));
+		t = AppHost.texts(tap(reputation, R.id.pullToRefreshListView, Integer.parseInt(row(AppHost.texts(reputation), "LanAnh88")[0])));
+		assertTrue(t.containsAll(List.of("Lịch sử chọn Loto của LanAnh88", "12,45,03")));
 		Activity today = AppHost.tab(tabs, 2);
-		assertTrue(AppHost.texts(today).containsAll(List.of("MinhTuan đã gửi cặp số kết 45,99", "LanAnh đã gửi cặp số kết 12,45,03")));
+		assertTrue(AppHost.texts(today).containsAll(List.of("MinhTuan79 đã gửi cặp số kết 45,99", "LanAnh88 đã gửi cặp số kết 12,45,03")));
 		list(today, R.id.pullToRefreshListView).performItemClick(null, 1, 1);
 		Intent i = shadowOf(today).getNextStartedActivity();
-		assertEquals(List.of("MinhTuan", "45,99"), List.of(i.getStringExtra("CustomerNick"), i.getStringExtra("LotoList")));
-		t = AppHost.texts(AppHost.tab(tabs, 3));
-		assertEquals(List.of("3", "2", "1"), List.of(t.get(t.indexOf("45") + 1), t.get(t.indexOf("12") + 1), t.get(t.indexOf("07") + 1)));
+		assertEquals(List.of("MinhTuan79", "45,99"), List.of(i.getStringExtra("CustomerNick"), i.getStringExtra("LotoList")));
+		List<String> after = counts(tabs, "45", "12", "07");
+		for (int k = 0; k < 3; k++)
+			assertEquals(3 - k, Integer.parseInt(after.get(k)) - Integer.parseInt(before.get(k)));
 	}
 }

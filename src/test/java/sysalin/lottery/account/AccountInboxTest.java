@@ -32,17 +32,20 @@ public class AccountInboxTest {
 		assertTrue(AppHost.texts(notices).contains("Tài khoản " + me + " đã được tạo."));
 		List<String> t = AppHost.texts(AccountBoardsTest.tap(notices, R.id.listInbox, 1));
 		assertTrue(t.contains("Chào mừng bạn") && t.get(t.indexOf("Chào mừng bạn") + 1).startsWith("Từ: Ban quản trị - Lúc: 20:00 "));
-		AccountBoardsTest.post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "ToiLaAi", "07,12", 0, "Hôm nay về 12");
-		int mine = ((Message) new Message().getMessagesByTopic(home, "42", 0).get(0)).getMessageId();
-		AccountBoardsTest.post("dev-b", "LanAnh", "", mine, "Chuẩn luôn");
+		AccountBoardsTest.post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "HoaMai", "", 0, "Hôm nay về 12");
+		int mine = 0;
+		for (Object m : new Message().getMessagesByTopic(home, "42", 0))
+			if (((Message) m).getCustomerId().equals(me))
+				mine = ((Message) m).getMessageId();
+		AccountBoardsTest.post("inbox-b", "ThuHa2", "", mine, "Chuẩn luôn");
 		Activity replies = AccountMainTest.open(home, 4);
 		t = AppHost.texts(replies);
-		assertTrue(t.get(t.indexOf("LanAnh: Chuẩn luôn") - 1).startsWith("LanAnh đã phản hồi cho bình luận \"Hôm nay về 12\" của bạn (20:00 "));
-		AccountBoardsTest.post("dev-c", "MinhTuan", "", mine, "Mai về 45");
+		assertTrue(t.get(t.indexOf("ThuHa2: Chuẩn luôn") - 1).startsWith("ThuHa2 đã phản hồi cho bình luận \"Hôm nay về 12\" của bạn (20:00 "));
+		AccountBoardsTest.post("inbox-c", "QuocBao7", "", mine, "Mai về 45");
 		((PullToRefreshListView) replies.findViewById(R.id.listInbox)).setRefreshing();
 		AppHost.settle();
 		t = AppHost.texts(replies);
-		assertTrue(t.indexOf("MinhTuan: Mai về 45") >= 0 && t.indexOf("MinhTuan: Mai về 45") < t.indexOf("LanAnh: Chuẩn luôn"));
+		assertTrue(t.indexOf("QuocBao7: Mai về 45") >= 0 && t.indexOf("QuocBao7: Mai về 45") < t.indexOf("ThuHa2: Chuẩn luôn"));
 		AccountBoardsTest.list(replies, R.id.listInbox).performItemClick(null, 2, 2);
 		Intent i = shadowOf(replies).getNextStartedActivity();
 		assertEquals(MessageByParent.class.getName(), i.getComponent().getClassName());

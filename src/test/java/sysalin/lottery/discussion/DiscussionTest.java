@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +39,10 @@ import sysalin.lottery.SendComment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DiscussionTest {
-	/** A phone (its ANDROID_ID) opens the bottom "Chém gió" button's board tab at a wall-clock time. */
-	static DiscussionGroup board(String phone, LocalTime at, int tab) throws Exception {
+	/** A new phone opens the bottom "Chém gió" button's board tab at a wall-clock time. */
+	static DiscussionGroup board(LocalTime at, int tab) throws Exception {
 		AppHost.backend();
 		AppHost.wallClock(at);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, phone);
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
 		m.findViewById(R.id.btnThaoluan).performClick();
@@ -86,7 +84,7 @@ public class DiscussionTest {
 
 	@Test
 	public void boardTakesNicknamePostsWithPicksAndLikes() throws Exception {
-		DiscussionGroup g = board("w12-board", LocalTime.of(10, 0), 0);
+		DiscussionGroup g = board(LocalTime.of(10, 0), 0);
 		assertTrue(AppHost.texts(g).contains("Chọn nickname của bạn"));
 		type(g, R.id.ed_update_nick, "ab", R.id.update_nick_btn_confirm);
 		assertEquals("Nickname phải dài từ 3 đến 20 ký tự", toast());
@@ -98,6 +96,7 @@ public class DiscussionTest {
 		assertEquals("Hãy nhập bình luận của bạn!", toast());
 		g.numberInput1.setText("7");
 		g.numberInput2.setText("12");
+		assertTrue(g.numberInput3.isFocused());
 		g.numberInput3.setText("12");
 		g.numberInput4.setText("45");
 		type(g, R.id.post_message_content, "Hôm nay về 12", R.id.post_message_btn_confirm);
@@ -127,7 +126,7 @@ public class DiscussionTest {
 
 	@Test
 	public void afterTheDrawDeadlinePicksAreLockedAndOnlyTheTextIsPosted() throws Exception {
-		DiscussionGroup g = board("w12-late", LocalTime.of(20, 0), 0);
+		DiscussionGroup g = board(LocalTime.of(20, 0), 0);
 		type(g, R.id.ed_update_nick, "DemMuon", R.id.update_nick_btn_confirm);
 		g.findViewById(R.id.btn_toggle_popup_message).performClick();
 		assertFalse(g.numberInput1.isEnabled() || g.numberInput2.isEnabled() || g.numberInput3.isEnabled() || g.numberInput4.isEnabled());
@@ -139,7 +138,7 @@ public class DiscussionTest {
 
 	@Test
 	public void boardPagesOlderMessagesInAtTheTop() throws Exception {
-		DiscussionGroup g = board("w12-pages", LocalTime.of(9, 0), 2);
+		DiscussionGroup g = board(LocalTime.of(9, 0), 2);
 		type(g, R.id.ed_update_nick, "NamBo", R.id.update_nick_btn_confirm);
 		for (int i = 1; i <= 21; i++) {
 			g.findViewById(R.id.btn_toggle_popup_message).performClick();
@@ -157,7 +156,7 @@ public class DiscussionTest {
 
 	@Test
 	public void replyThreadReadsPostsAndLikes() throws Exception {
-		DiscussionGroup g = board("w12-thread", LocalTime.of(11, 0), 1);
+		DiscussionGroup g = board(LocalTime.of(11, 0), 1);
 		type(g, R.id.ed_update_nick, "CayKhe", R.id.update_nick_btn_confirm);
 		g.findViewById(R.id.btn_toggle_popup_message).performClick();
 		type(g, R.id.post_message_content, "Ai theo 68?", R.id.post_message_btn_confirm);
@@ -178,7 +177,7 @@ public class DiscussionTest {
 
 	@Test
 	public void anotherPhoneCommentsOnADailyPick() throws Exception {
-		DiscussionGroup g = board("w12-pick", LocalTime.of(12, 0), 0);
+		DiscussionGroup g = board(LocalTime.of(12, 0), 0);
 		type(g, R.id.ed_update_nick, "SoDep", R.id.update_nick_btn_confirm);
 		g.findViewById(R.id.btn_toggle_popup_message).performClick();
 		g.numberInput1.setText("39");
