@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.PullToRefreshListView;
 
@@ -30,8 +31,10 @@ public class AccountInboxTest {
 		String me = AccountMainTest.me();
 		Activity notices = AccountMainTest.open(home, 5);
 		assertTrue(AppHost.texts(notices).contains("Tài khoản " + me + " đã được tạo."));
-		List<String> t = AppHost.texts(AccountBoardsTest.tap(notices, R.id.listInbox, 1));
+		Activity notice = AccountBoardsTest.tap(notices, R.id.listInbox, 1);
+		List<String> t = AppHost.texts(notice);
 		assertTrue(t.contains("Chào mừng bạn") && t.get(t.indexOf("Chào mừng bạn") + 1).startsWith("Từ: Ban quản trị - Lúc: 20:00 "));
+		assertTrue(shadowOf((WebView) notice.findViewById(R.id.wvContent)).getLastLoadDataWithBaseURL().data.contains("tài khoản của bạn là <b>" + me));
 		AccountBoardsTest.post(Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID), "HoaMai", "", 0, "Hôm nay về 12");
 		int mine = 0;
 		for (Object m : new Message().getMessagesByTopic(home, "42", 0))
