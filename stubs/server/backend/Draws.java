@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -27,16 +26,11 @@ final class Draws {
 	static final int[][] NORTH_SIZE = { { 1, 5 }, { 1, 5 }, { 2, 5 }, { 6, 5 }, { 4, 4 }, { 6, 4 }, { 3, 3 }, { 4, 2 } };
 	static final String[] SOUTH = { "Giải tám", "Giải bảy", "Giải sáu", "Giải năm", "Giải tư", "Giải ba", "Giải nhì", "Giải nhất", "Giải ĐB" };
 	static final int[][] SOUTH_SIZE = { { 1, 2 }, { 1, 3 }, { 3, 4 }, { 1, 4 }, { 7, 5 }, { 2, 5 }, { 1, 5 }, { 1, 5 }, { 1, 6 } };
-	static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
 	static final class Lottery {
 		int id, group;
-		String code, name;
+		String name;
 		Set<Integer> days = new HashSet<>();
-
-		String time() {
-			return (group == 1 ? 18 : group == 2 ? 16 : 17) + "h15";
-		}
 	}
 
 	static final class Draw {
@@ -76,7 +70,6 @@ final class Draws {
 				if (st.group(1).equals("Lotteries")) {
 					Lottery l = new Lottery();
 					l.id = Integer.parseInt(f.get(0));
-					l.code = f.get(1);
 					l.group = Integer.parseInt(f.get(3));
 					l.name = f.get(4);
 					lotteries.put(l.id, l);
@@ -188,7 +181,7 @@ final class Draws {
 			tails.add(o("Tail", "" + h, "Head", String.join(",", b)));
 		}
 		return o("LotPrizes", prizes, "Lotos", heads, "LotoTailTable", tails, "LotteryId", "" + d.lot.id, "LotteryName", d.lot.name,
-				"CrDateTime", DAYS[dayId(d.date) - 1] + ", " + d.date.format(DMY), "OpenPrizeTime", d.lot.time(),
+				"CrDateTime", DAYS[dayId(d.date) - 1] + ", " + d.date.format(StubServer.DMY), "OpenPrizeTime", d.start().getHour() + "h15",
 				"Status", k < 0 ? "2" : done(d, now) ? "1" : "0");
 	}
 }

@@ -50,7 +50,7 @@ final class Stats {
 				for (int p = 0; p < labels.length; p++)
 					for (String x : h.get(i).nums[p])
 						if (x.endsWith(n.trim())) {
-							rows.add(o("LotteryNumber", x, "PrizeTypeDesc", labels[p], "CrDate", h.get(i).date.format(Draws.DMY)));
+							rows.add(o("LotteryNumber", x, "PrizeTypeDesc", labels[p], "CrDate", h.get(i).date.format(StubServer.DMY)));
 							c++;
 						}
 			if (c > 0)

@@ -350,11 +350,11 @@ public final class StubServer {
 				return c;
 		int id = ++seq;
 		Map<String, Object> c = o("Balance", 0, "CustomerId", id, "CustomerName", "", "CustomerScore", 0, "DateOfBirth", "01-01-1990",
-				"FullName", "", "Mail", "", "Mobile", "", "NickName", "", "ProvinceId", 0, "Identifier", ident, "VipUntil", now());
+				"FullName", "", "Mail", "", "Mobile", "", "NickName", "", "ProvinceId", 0, "Identifier", ident, "VipUntil", LocalDateTime.MIN);
 		customers.put(id, c);
 		apps.add(o("NotifyAppId", apps.size() + 1, "NotifyTitle", "Chào mừng bạn", "NotifySummary", "Tài khoản " + id + " đã được tạo.",
 				"NotifyContent", "<p>Chào mừng bạn đến với Xổ số trực tiếp. Mã tài khoản của bạn là <b>" + id + "</b>.</p>",
-				"NotifyTime", now().format(DateTimeFormatter.ofPattern("HH:mm dd/MM/yyyy")), "NotifyStatusId", 0, "NotifyTypeId", 1, "CustomerId", id));
+				"NotifyTime", now().format(Account.TIME), "NotifyStatusId", 0, "NotifyTypeId", 1, "CustomerId", id));
 		return c;
 	}
 

@@ -47,14 +47,14 @@ final class Vip {
 					continue;
 				if (prev - i - 1 > f.max) {
 					f.max = prev - i - 1;
-					f.from = h.get(prev - 1).date.format(Draws.DMY);
-					f.to = h.get(i + 1).date.format(Draws.DMY);
+					f.from = h.get(prev - 1).date.format(StubServer.DMY);
+					f.to = h.get(i + 1).date.format(StubServer.DMY);
 				}
 				if (i < 0)
 					f.since = prev;
 				else {
 					prev = i;
-					f.last = h.get(i).date.format(Draws.DMY);
+					f.last = h.get(i).date.format(StubServer.DMY);
 					f.days++;
 					f.total += Collections.frequency(t, x);
 					f.special += h.get(i).special() == x ? 1 : 0;
@@ -123,7 +123,7 @@ final class Vip {
 		List<Draws.Draw> h = s.stats.hist(north, 100, now);
 		Info[] in = info(h);
 		List<Object> items = new ArrayList<>();
-		r.put("DuLieuChoNgay", bk.isEmpty() ? "" : bk.get(Math.min(back, bk.size() - 1)).date.format(Draws.DMY));
+		r.put("DuLieuChoNgay", bk.isEmpty() ? "" : bk.get(Math.min(back, bk.size() - 1)).date.format(StubServer.DMY));
 		switch (m) {
 		case "ThamKhaoXSMB":
 		case "ThamKhaoXSMN": {
@@ -150,7 +150,7 @@ final class Vip {
 					tls += i < 3 ? best.get(i) % 10 + (i < 2 ? ", " : "") : "";
 				}
 				int pair = best.get(0) % 10 * 10 + best.get(0) / 10;
-				String date = d.format(Draws.DMY);
+				String date = d.format(StubServer.DMY);
 				if (l.group == 1)
 					r.put("TKXSMB", o("CrDateTime", date, "Head", hds, "LotoOnly", two(best.get(0)), "LotoPair", two(best.get(0)) + "-" + two(pair),
 							"LotoSpecial", list(sp, 4), "Lotos", lotos, "LotteryId", l.id, "SumHT", (best.get(0) / 10 + best.get(0) % 10) % 10 + ", "
@@ -192,7 +192,7 @@ final class Vip {
 			LocalDate t = now.toLocalDate();
 			for (int y = 1; y <= 10; y++) {
 				Draws.Draw w = s.draws.draw(north, t.minusYears(y));
-				items.add(o("DateDesc", "Năm " + w.date.getYear(), "DateFull", w.date.format(Draws.DMY), "DateId",
+				items.add(o("DateDesc", "Năm " + w.date.getYear(), "DateFull", w.date.format(StubServer.DMY), "DateId",
 						Integer.parseInt(w.date.format(DateTimeFormatter.BASIC_ISO_DATE)), "GiaiDacBiet", w.nums[0][0]));
 			}
 			r.put("ResultResponse", items);
@@ -206,7 +206,7 @@ final class Vip {
 				int n = Collections.frequency(y.get(i).lotos(), x);
 				if (n > 0) {
 					items.add(0, o("ChuKy", prev < 0 ? 0 : prev - i, "DateId", Integer.parseInt(y.get(i).date.format(DateTimeFormatter.BASIC_ISO_DATE)),
-							"Loto", two(x), "NgayVe", y.get(i).date.format(Draws.DMY), "SoLanVe", n));
+							"Loto", two(x), "NgayVe", y.get(i).date.format(StubServer.DMY), "SoLanVe", n));
 					prev = i;
 				}
 			}
@@ -244,7 +244,7 @@ final class Vip {
 			for (int t = 0; t < p.size() && i >= 0 && j >= 0 && Math.max(i, j) < digits(p.get(t)).length(); t++) {
 				String dg = digits(p.get(t));
 				int x = (dg.charAt(i) - '0') * 10 + dg.charAt(j) - '0';
-				html += "<tr><td>" + p.get(t).date.format(Draws.DMY) + "</td><td><b>" + two(x) + "</b></td><td>"
+				html += "<tr><td>" + p.get(t).date.format(StubServer.DMY) + "</td><td><b>" + two(x) + "</b></td><td>"
 						+ (t == 0 ? "?" : p.get(t - 1).lotos().contains(x) ? "Có" : "Không") + "</td></tr>";
 			}
 			r.putAll(o("StrHTML", html + "</table>", "MsgResponse", o("Msg", "", "ReVal", 1)));

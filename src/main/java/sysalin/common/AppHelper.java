@@ -40,10 +40,6 @@ public class AppHelper {
 		}
 	}
 
-	public static String hash(String text) {
-		return md5Hex(text);
-	}
-
 	// Callers put raw values (spaces, Vietnamese text) into the path, so those bytes are percent-encoded here.
 	static String escapeUrl(String url) {
 		StringBuilder sb = new StringBuilder();
@@ -79,10 +75,6 @@ public class AppHelper {
 	}
 
 	public static String fetchPage(String url) {
-		return httpGet(url);
-	}
-
-	public static String fetchJson(String url) {
 		return httpGet(url);
 	}
 
@@ -163,10 +155,6 @@ public class AppHelper {
 
 	public static String getAndroidId(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-	}
-
-	public static String getDeviceId(Context context) {
-		return getAndroidId(context);
 	}
 
 	public static String getDeviceImei(Context context) {

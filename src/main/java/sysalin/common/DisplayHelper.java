@@ -65,10 +65,6 @@ public class DisplayHelper {
 		return dp * context.getResources().getDisplayMetrics().density;
 	}
 
-	public static int getScreenSize(Context context) {
-		return getDisplaySize(context)[0];
-	}
-
 	static long dayNumber(Calendar calendar) {
 		return (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
 	}

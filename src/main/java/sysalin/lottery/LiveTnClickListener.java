@@ -14,7 +14,7 @@ class LiveTnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		// Opens advUrl in whatever app handles it; startActivity throws if no app can.
+		// Opens url in whatever app handles it; startActivity throws if no app can.
 		case R.id.btnAdvs:
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(screen.url));

@@ -2,7 +2,9 @@ package sysalin.lottery;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import android.widget.Toast;
 import com.google.android.gcm.GCMRegistrar;
 
 import sysalin.common.MenuPopulator;
+import sysalin.common.MyScheduledReceiver;
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.common.ServiceUrls;
@@ -30,6 +33,7 @@ import sysalin.lottery.logging.LogResult;
 import sysalin.lottery.services.TuongThuatXoso;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Main screen. A horizontal scroll view holds the side menu and the main view next to each other,
@@ -219,9 +223,10 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
         // MyScheduledReceiver acts at 16:14, 17:14 and 18:14, so it is woken every hour at minute 14
-        java.util.Calendar alarmAt = java.util.Calendar.getInstance();
-        alarmAt.set(java.util.Calendar.MINUTE, 14);
-        ((android.app.AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(android.app.AlarmManager.RTC_WAKEUP, alarmAt.getTimeInMillis(), android.app.AlarmManager.INTERVAL_HOUR, android.app.PendingIntent.getBroadcast(this, 0, new Intent(this, sysalin.common.MyScheduledReceiver.class), 0));
+        Calendar alarmAt = Calendar.getInstance();
+        alarmAt.set(Calendar.MINUTE, 14);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, alarmAt.getTimeInMillis(),
+                AlarmManager.INTERVAL_HOUR, PendingIntent.getBroadcast(this, 0, new Intent(this, MyScheduledReceiver.class), 0));
         
         adsView = (ICSAdsView)findViewById(R.id.icsAds);
         // Database initialisation runs only when a network connection is available at creation.

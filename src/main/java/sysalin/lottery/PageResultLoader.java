@@ -124,7 +124,7 @@ class PageResultLoader extends AsyncTask {
 					// Rows whose first or last prize range still contains "..." are not stored.
 					if (!value.contains("...") && !value0.contains("..."))
 					{
-					 // Only entries whose stored record has a status above 0 are rewritten.
+					 // Only entries whose lottery is in the database (group id above 0) are stored.
 					 int lotteryId = db.getLotteryById(info.getCreateTime()).getGroupId();
 					  if (lotteryId > 0 ){
 					LotteryRecord record = new LotteryRecord();

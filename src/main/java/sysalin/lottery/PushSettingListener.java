@@ -14,7 +14,7 @@ class PushSettingListener implements DialogInterface.OnClickListener {
     }
     public void onClick(DialogInterface dialog, int id) {
         host.settingsScreen.saveSettings();
-        // Settings are saved in every case. Registration is sent only when notify_ketqua now
+        // Settings are saved in every case. Registration is sent only when chatNotify now
         // differs from the value given at construction, and it uses the stored push token.
         if(chose_in_rung != host.settingsScreen.chatNotify){
             new RegisterNotifyTask(host.settingsScreen).execute(

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,8 +15,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,28 +27,36 @@ public final class AppHost {
 	static StubServer server;
 	static int devices;
 
-	/** Starts the backend stand-in once and points the app's bootstrap URL at it; each call is a new device (its own ANDROID_ID, so its own customer). */
+	/** Starts the backend stand-in once and points the app's bootstrap URL at it; each call is a new device (its own ANDROID_ID, so its own customer) at 20:00 today (all draws done). */
 	public static StubServer backend() throws Exception {
 		if (server == null)
 			server = StubServer.start();
 		freshProcess();
-		wallClock(null);
+		wallClock(java.time.LocalTime.of(20, 0));
 		ServiceUrls.defaultServiceUrl = server.bootUrl();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b" + (++devices));
 		return server;
 	}
 
-	/** Sets the device's wall clock (through its time zone: the app reads Calendar and Date) and the stand-in's to t today; null: real time. */
+	/** A new device starts the app as its launcher would, and the start-up tasks finish. */
+	public static MainActivity home() throws Exception {
+		backend();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		return main;
+	}
+
+	/** Sets the device's wall clock (through its time zone: the app reads Calendar and Date) and the stand-in's to t today. */
 	public static void wallClock(java.time.LocalTime t) {
 		wallClock(java.time.LocalDate.now(java.time.ZoneOffset.UTC), t);
 	}
 
 	/** The same on another day, within 24 days of today. */
 	public static void wallClock(java.time.LocalDate day, java.time.LocalTime t) {
-		java.time.LocalDateTime utc = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC), at = t == null ? null : day.atTime(t);
-		java.util.TimeZone.setDefault(t == null ? null : new java.util.SimpleTimeZone((int) java.time.Duration.between(utc, at).toMillis(), "GMT"));
+		java.time.LocalDateTime at = day.atTime(t);
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) java.time.Duration.between(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC), at).toMillis(), "GMT"));
 		java.time.ZoneId vn = java.time.ZoneId.of("Asia/Ho_Chi_Minh");
-		server.setClock(t == null ? java.time.Clock.system(vn) : java.time.Clock.fixed(at.atZone(vn).toInstant(), vn));
+		server.setClock(java.time.Clock.fixed(at.atZone(vn).toInstant(), vn));
 	}
 
 	/** Clears the app's static state, as a new process of the app would have it (Robolectric keeps statics between tests). */
@@ -87,7 +91,7 @@ public final class AppHost {
 	}
 
 	/** Creates and starts each service that the app asked for, as Android would. */
-	public static void runStartedServices() {
+	private static void runStartedServices() {
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			try {
@@ -137,14 +141,17 @@ public final class AppHost {
 		return texts(a.getWindow().getDecorView());
 	}
 
-	/** Draws the activity's window into a PNG. */
-	public static void writeScreen(Activity a, File file) throws Exception {
-		View root = a.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+	/** The HTML last shown in the screen's WebView (R.id.webView). */
+	public static String html(Activity a) {
+		return shadowOf((android.webkit.WebView) a.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** Delivers an SMS (GSM SMS-DELIVER, 8-bit data) as the phone's SMS_RECEIVED broadcast, which the app's SMSReceiver relays. */
+	public static void sms(String body) {
+		byte[] head = { 0, 4, 4, (byte) 0x81, 0x78, 0x63, 0, 4, 0x62, 0x21, 0x12, 0x71, 4, 0, 0, (byte) body.length() };
+		byte[] pdu = java.util.Arrays.copyOf(head, head.length + body.length());
+		System.arraycopy(body.getBytes(), 0, pdu, head.length, body.length());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu }).putExtra("format", "3gpp"));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -10,32 +10,20 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import sysalin.common.PrefsHelper;
-import sysalin.lottery.account.activity.Account_Main;
-import sysalin.lottery.account.activity.Account_TopReputation_CusLotoByDay_Tab;
-import sysalin.lottery.account.objects.AppPro;
-import sysalin.lottery.discussion.MainDiscussion;
 
+/** A1: the start-up chain, the grid, the side menu's slide and Back (side-menu entries and bottom-bar buttons: in their jobs' tests). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-	MainActivity start() throws Exception {
-		AppHost.backend();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppHost.settle();
-		return activity;
-	}
-
 	@Test
 	public void startUpChainRegistersAccountPushAndAds() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = AppHost.home();
 		assertTrue(Integer.parseInt(PrefsHelper.readString(activity, "account_id", "0")) > 0);
 		assertTrue(AppHost.server.pushRegistrations().containsKey(PrefsHelper.readString(activity, "push_token", "")));
 		assertFalse(PrefsHelper.readString(activity, "adv_des", "").isEmpty());
@@ -45,8 +33,8 @@ public class HomeTest {
 	}
 
 	@Test
-	public void gridMenuAndBottomBarOpenTheirScreens() throws Exception {
-		MainActivity activity = start();
+	public void gridOpensItsTwelveScreens() throws Exception {
+		MainActivity activity = AppHost.home();
 		GridView grid = (GridView) activity.findViewById(R.id.Menu);
 		Class<?>[] screens = { lottery_main_tab.class, lottery_today_tab.class, lottery_main.class, lottery_live_main_tab.class,
 				lottery_thongke_list.class, lottery_demo.class, lottery_dudoan_main.class, Lottery_Vipservices.class,
@@ -56,25 +44,11 @@ public class HomeTest {
 			grid.performItemClick(null, i, i);
 			assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
-		ListView menu = (ListView) activity.menuView.findViewById(R.id.list);
-		Class<?>[] entries = { aboutus.class, lottery_guide.class, settings.class, SendMail.class };
-		for (int i = 0; i < entries.length; i++) {
-			menu.performItemClick(null, i, i);
-			assertEquals(entries[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		}
-		menu.performItemClick(null, 8, 8);
-		assertEquals(AppPro.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		int[] buttons = { R.id.btnAccount, R.id.btnThaoluan, R.id.btnSetting };
-		Class<?>[] targets = { Account_Main.class, MainDiscussion.class, Account_TopReputation_CusLotoByDay_Tab.class };
-		for (int i = 0; i < buttons.length; i++) {
-			activity.findViewById(buttons[i]).performClick();
-			assertEquals(targets[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		}
 	}
 
 	@Test
 	public void backClosesTheMenuThenAsksBeforeExit() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = AppHost.home();
 		activity.moreButton.performClick();
 		assertTrue(MainActivity.menuOpen);
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -39,10 +37,7 @@ public class LiveDrawTest {
 		}
 		((GridView) main.findViewById(R.id.Menu)).performItemClick(null, 3, 3);
 		TabActivity tabs = (TabActivity) AppHost.next(main);
-		Intent in = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		Activity a = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
-		AppHost.settle();
-		return a;
+		return AppHost.tab(tabs, tabs.getTabHost().getCurrentTab());
 	}
 
 	static String text(List<String> texts, String label) {

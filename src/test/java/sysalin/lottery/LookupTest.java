@@ -36,14 +36,14 @@ public class LookupTest {
 		assertEquals("07/12/2025", text(s, R.id.txtDateSearch));
 		s.findViewById(R.id.btnSearch).performClick();
 		AppHost.settle();
-		assertEquals(prizesOf(0, "07-12-2025"), prizes(s));
+		assertEquals(prizesOf(0, LocalDate.of(2025, 12, 7)), prizes(s));
 		((Spinner) s.findViewById(R.id.spProvinces)).setSelection(8);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Cần Thơ 03/12/2025", ((Spinner) s.findViewById(R.id.spProvinces)).getSelectedItem() + " " + text(s, R.id.txtDateSearch));
 		((EditText) s.findViewById(R.id.txtDateSearch)).setText("");
 		s.findViewById(R.id.btnSearch).performClick();
 		assertEquals("Chưa nhập ngày mở thưởng!", text(s, R.id.tvMessage));
-		assertEquals(prizesOf(0, "07-12-2025"), prizes(s));
+		assertEquals(prizesOf(0, LocalDate.of(2025, 12, 7)), prizes(s));
 		s.findViewById(R.id.txtDateSearch).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 0, 7);
@@ -52,15 +52,7 @@ public class LookupTest {
 		s.findViewById(R.id.btnSearch).performClick();
 		AppHost.settle();
 		assertEquals(View.GONE, s.findViewById(R.id.tvMessage).getVisibility());
-		assertEquals(prizesOf(8, "07-01-2026"), prizes(s));
-	}
-
-	static List<String> prizesOf(int lotteryId, String day) throws Exception {
-		JSONArray p = standIn("getResultByLotIdAndDate/" + lotteryId + "," + day + ",android,360,u,p").getJSONObject(0).getJSONArray("LotPrizes");
-		List<String> l = new java.util.ArrayList<>();
-		for (int i = 0; i < p.length(); i++)
-			l.add(p.getJSONObject(i).getString("Range"));
-		return l;
+		assertEquals(prizesOf(8, LocalDate.of(2026, 1, 7)), prizes(s));
 	}
 
 	@Test

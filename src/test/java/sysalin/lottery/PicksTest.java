@@ -3,47 +3,31 @@ package sysalin.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /** Số kết (E1–E3): the tabs of lottery_dudoan_main; the stand-in counts every pick sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PicksTest {
 	/** Starts the app, taps the grid item and starts the screen it asks for. */
+	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(String title) throws Exception {
-		AppHost.backend();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppHost.settle();
+		MainActivity main = AppHost.home();
 		((GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuTitles.indexOf(title), 0);
-		return start(shadowOf(main).getNextStartedActivity());
+		return (T) AppHost.next(main);
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T start(Intent in) throws Exception {
-		T a = (T) Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
-		AppHost.settle();
-		return a;
-	}
-
-	/** Robolectric's TabHost starts no tab activity: start the one tab i holds. */
 	static <T extends Activity> T tab(int i) throws Exception {
-		TabHost host = PicksTest.<lottery_dudoan_main>open("Số kết").getTabHost();
-		host.setCurrentTab(i);
-		return start(Shadow.<ShadowTabHost.ShadowTabSpec>extract(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+		return (T) AppHost.tab(PicksTest.<lottery_dudoan_main>open("Số kết"), i);
 	}
 
 	static String click(Activity a, int id) {

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StubServer;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.account.activity.Account_Mail_Detail;
 import sysalin.lottery.account.activity.Account_Mail_Inbox;
@@ -45,11 +44,9 @@ public class PushTest {
 
 	@Test
 	public void tokenIsPostedAndMessagesOpenTheNotice() throws Exception {
-		StubServer server = AppHost.backend();
-		Robolectric.buildActivity(MainActivity.class).setup();
-		AppHost.settle();
+		AppHost.home();
 		String token = PrefsHelper.readString(app, "push_token", "");
-		Map<String, Object> posted = server.pushRegistrations().get(token);
+		Map<String, Object> posted = AppHost.server.pushRegistrations().get(token);
 		assertEquals("1", String.valueOf(posted.get("NotifyStatusId")));
 		assertEquals(PrefsHelper.readString(app, "account_id", ""), String.valueOf(posted.get("CustomerId")));
 

@@ -80,14 +80,19 @@ public class ResultsTest {
 		return l;
 	}
 
+	/** The stand-in's result of the lottery on that day: the numbers of each prize row. */
+	static List<String> prizesOf(int lotteryId, LocalDate d) throws Exception {
+		JSONArray p = standIn("getResultByLotIdAndDate/" + lotteryId + "," + f(d, "dd-MM-yyyy") + ",android,360,u,p").getJSONObject(0).getJSONArray("LotPrizes");
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < p.length(); i++)
+			l.add(p.getJSONObject(i).getString("Range"));
+		return l;
+	}
+
 	/** The screen shows the stand-in's result of the lottery on that day. */
 	static void assertResult(Activity a, int lotteryId, LocalDate d) throws Exception {
-		JSONArray p = standIn("getResultByLotIdAndDate/" + lotteryId + "," + f(d, "dd-MM-yyyy") + ",android,360,u,p").getJSONObject(0).getJSONArray("LotPrizes");
-		List<String> want = new ArrayList<>();
-		for (int i = 0; i < p.length(); i++)
-			want.add(p.getJSONObject(i).getString("Range"));
 		assertTrue(text(a, R.id.lotteryDate), text(a, R.id.lotteryDate).endsWith(f(d, "dd/MM/yyyy")));
-		assertEquals(want, prizes(a));
+		assertEquals(prizesOf(lotteryId, d), prizes(a));
 	}
 
 	static void pickDate(Activity a, LocalDate d) {

@@ -31,9 +31,7 @@ import sysalin.lottery.views.TwoLineHtmlView;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	static settings open() throws Exception {
-		AppHost.backend();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppHost.settle();
+		MainActivity main = AppHost.home();
 		((ListView) main.menuView.findViewById(R.id.list)).performItemClick(null, 2, 2);
 		return (settings) AppHost.next(main);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sysalin.lottery.ResultsTest.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,7 +23,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ import sysalin.common.DisplayHelper;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.account.objects.AppPro;
 
-/** J1, J2, J4–J9 from the side menu of the home screen, and lottery_cau started by intent. */
+/** J1, J2, J4–J9 from the side menu of the home screen (J9 with A5, the SMS relay), and lottery_cau started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
 	MainActivity main;
@@ -49,11 +49,8 @@ public class SideMenuTest {
 	}
 
 	void menu(int position) throws Exception {
-		if (main == null) {
-			AppHost.backend();
-			main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			AppHost.settle();
-		}
+		if (main == null)
+			main = AppHost.home();
 		((ListView) main.menuView.findViewById(R.id.list)).performItemClick(null, position, position);
 	}
 
@@ -61,10 +58,6 @@ public class SideMenuTest {
 		View v = guide.findViewById(R.id.main_layout);
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 100, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, to, 100, 0));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -152,7 +145,7 @@ public class SideMenuTest {
 		for (String reply : new String[] { "LOI#Sai cu phap", "SUCCESS#31/12/2026" }) {
 			pro.findViewById(R.id.app_pro).performClick();
 			assertEquals("8785", shadowOf(pro).getNextStartedActivity().getStringExtra("address"));
-			receiveSms("8785", reply);
+			AppHost.sms(reply);
 			AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(pro.getString(reply.startsWith("SUCCESS") ? R.string.active_success : R.string.active_fail), shadowOf(result).getMessage().toString());
 			result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -165,23 +158,6 @@ public class SideMenuTest {
 		again.findViewById(R.id.app_pro).performClick();
 		assertNull(shadowOf(again).getNextStartedActivity());
 		assertEquals(again.getString(R.string.active_status_success), ShadowToast.getTextOfLatestToast());
-	}
-
-	/** An SMS as the phone delivers it (GSM SMS-DELIVER PDU, 8-bit data), which SMSReceiver relays to the app. */
-	static void receiveSms(String from, String body) {
-		byte[] text = body.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
-		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
-		pdu.write(0);
-		pdu.write(4);
-		pdu.write(from.length());
-		pdu.write(0x81);
-		for (int i = 0; i < from.length(); i += 2)
-			pdu.write((i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF) << 4 | from.charAt(i) - '0');
-		pdu.writeBytes(new byte[] { 0, 4, 0x62, 0x21, 0x13, 0x01, 0, 0, 0, (byte) text.length });
-		pdu.writeBytes(text);
-		Intent i = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp");
-		RuntimeEnvironment.getApplication().sendBroadcast(i);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

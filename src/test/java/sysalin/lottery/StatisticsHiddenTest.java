@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -54,9 +53,7 @@ public class StatisticsHiddenTest {
 	}
 
 	static Activity startByIntent(Class<? extends Activity> c) throws Exception {
-		AppHost.backend();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppHost.settle();
+		MainActivity main = AppHost.home();
 		main.startActivity(new Intent(main, c));
 		return AppHost.next(main);
 	}

@@ -18,7 +18,6 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,9 +36,7 @@ public class StatisticsTest {
 	/** Starts the app, opens "Thống kê" from the grid and the list entry at item. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(int item) throws Exception {
-		AppHost.backend();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppHost.settle();
+		MainActivity main = AppHost.home();
 		((GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuIds.indexOf(3), 0);
 		Activity list = AppHost.next(main);
 		((ListView) list.findViewById(R.id.listUtilites)).performItemClick(null, item, item);

@@ -3,10 +3,9 @@ package sysalin.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static sysalin.lottery.AppHost.html;
 import static sysalin.lottery.PicksTest.click;
 import static sysalin.lottery.PicksTest.open;
-import static sysalin.lottery.PicksTest.start;
 import static sysalin.lottery.PicksTest.type;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,10 +34,6 @@ public class ToolsTest {
 		return String.join("|", AppHost.texts(a));
 	}
 
-	static String html(Activity a) {
-		return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-	}
-
 	/** Picks a birth date in the field's picker, then taps "Xem". */
 	static void birth(Activity a, int y, int m, int d) {
 		a.findViewById(R.id.txtDateSearch).performClick();
@@ -51,10 +45,11 @@ public class ToolsTest {
 		click(a, R.id.btnSearch);
 	}
 
+	@SuppressWarnings("unchecked")
 	static <T extends Activity> T utility(int item) throws Exception {
 		Utilities u = open("Tiện ích");
 		((ListView) u.findViewById(R.id.listUtilites)).performItemClick(null, item, item);
-		return start(shadowOf(u).getNextStartedActivity());
+		return (T) AppHost.next(u);
 	}
 
 	static void swipe(View v, float from, float to) {
@@ -111,7 +106,8 @@ public class ToolsTest {
 		birth(a, 1985, 1, 20);
 		assertTrue(html(a).contains("tuổi <b>Giáp Tý</b>, mệnh <b>Hải Trung Kim</b>") && html(a).contains("Con số may mắn: 4, 9."));
 		// the date is remembered, and the next visit shows its numbers at once
-		NguHanhActivity b = start(a.getIntent());
+		NguHanhActivity b = Robolectric.buildActivity(NguHanhActivity.class, a.getIntent()).setup().get();
+		AppHost.settle();
 		assertEquals("20/1/1985", ((TextView) b.findViewById(R.id.txtDateSearch)).getText().toString());
 		assertTrue(html(b).contains("tuổi <b>Giáp Tý</b>"));
 	}
@@ -137,7 +133,7 @@ public class ToolsTest {
 		assertEquals("Truyện cười|Hỏi giờ|Hỏi giờ xổ số.", click(a, R.id.btnNext));
 		assertTrue(click(a, R.id.btnPrevious).contains("|Vé số trúng|"));
 		((ListView) a.findViewById(R.id.listCategories)).performItemClick(null, 1, 1);
-		News_Article article = start(shadowOf(a).getNextStartedActivity());
+		News_Article article = (News_Article) AppHost.next(a);
 		assertTrue(html(article).contains("Giấc mơ") && html(article).contains("Tèo kể"));
 		swipe(article.findViewById(R.id.webView), 100, 200);
 		assertTrue(html(article).contains("Dò kết quả") && html(article).contains("Bà Năm"));

@@ -8,7 +8,5 @@ import android.view.View;
  */
 public interface EmptyViewMethodAccessor {
 
-	public void setEmptyView(View emptyView);
-
 	public void setEmptyViewInternal(View emptyView);
 }

@@ -45,7 +45,7 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 			// databaseExists checks this exact file and the asset copy writes here, so it must
 			// match where SQLiteOpenHelper keeps DB_NAME.
 			myPath = myContext.getDatabasePath(DB_NAME).getPath();
-			new java.io.File(myPath).getParentFile().mkdirs();
+			new File(myPath).getParentFile().mkdirs();
 			ensureDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -152,9 +152,8 @@ public class ResultHistoryTask extends AsyncTask<String, Void, ArrayList> {
 									searchDate, "dd-MM-yyyy", "yyyy-MM-dd"));
 							lotteryDate.setStatus(Integer.parseInt(lot
 									.getStatus()));
-							String idGroup = "" + db.getLotteryById(
-									lot.getCreateTime()).getGroupId();
-							lotteryDate.setIndex(Integer.parseInt(idGroup));
+							lotteryDate.setIndex(db.getLotteryById(
+									lot.getCreateTime()).getGroupId());
 
 							lotteryDate.setNote(lotteryInfo.extractDetail(sRes,
 									i));

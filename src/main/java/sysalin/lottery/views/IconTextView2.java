@@ -1,25 +1,16 @@
 package sysalin.lottery.views;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import sysalin.lottery.R;
 
 /**
- * Inflates customviewutilities: an icon and a title, used for list screens.
+ * IconTextView for list screens, whose adapters also read the icon as iconView.
  */
-public class IconTextView2 extends LinearLayout {
-	public TextView textView;
-	public ImageView imageView, iconView;
+public class IconTextView2 extends IconTextView {
+	public ImageView iconView = imageView;
 
 	public IconTextView2(Context context) {
 		super(context);
-		LayoutInflater.from(context).inflate(R.layout.customviewutilities, this, true);
-		textView = (TextView) findViewById(R.id.text);
-		imageView = iconView = (ImageView) findViewById(R.id.icon);
 	}
 
 }

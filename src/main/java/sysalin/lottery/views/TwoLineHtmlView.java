@@ -1,24 +1,17 @@
 package sysalin.lottery.views;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import sysalin.lottery.R;
-
 /**
- * Inflates customviewgroup: a setting label over its current value.
+ * customviewgroup as in TitleSubtitleView: a setting label over its current value.
  */
-public class TwoLineHtmlView extends LinearLayout {
-	public TextView labelView;
-	public TextView valueView;
+public class TwoLineHtmlView extends TitleSubtitleView {
+	public TextView labelView = titleView;
+	public TextView valueView = subtitleView;
 
 	public TwoLineHtmlView(Context context) {
 		super(context);
-		LayoutInflater.from(context).inflate(R.layout.customviewgroup, this, true);
-		labelView = (TextView) findViewById(R.id.title);
-		valueView = (TextView) findViewById(R.id.text);
 	}
 
 }

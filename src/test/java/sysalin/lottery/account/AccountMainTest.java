@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalTime;
 import java.util.List;
 
 import backend.StubServer;
@@ -29,10 +28,9 @@ public class AccountMainTest {
 	static MainActivity main;
 	static StubServer server;
 
-	/** The app started at 20:00 (today's draws done) and its account home opened. */
+	/** The app started and its account home opened. */
 	static Activity home() throws Exception {
 		server = AppHost.backend();
-		AppHost.wallClock(LocalTime.of(20, 0));
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppHost.settle();
 		main.findViewById(R.id.btnAccount).performClick();

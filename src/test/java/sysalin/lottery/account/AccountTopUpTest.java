@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import sysalin.lottery.AppHost;
@@ -53,12 +52,7 @@ public class AccountTopUpTest {
 		assertEquals("Chưa nhận được tin nhắn xác nhận. Vui lòng thử lại!", alert());
 		sms = send(a, R.id.btnSMS_Mobifone, 2);
 		assertEquals("NAP20 " + me + " XS", sms.getStringExtra("sms_body"));
-		byte[] text = "FAIL#Sai cu phap".getBytes();
-		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		pdu.write(new byte[] { 0, 4, 4, (byte) 0x81, 0, 0, 0, 4, 0x62, 0x21, 0x51, 0x71, 0, 0, 0, (byte) text.length });
-		pdu.write(text);
-		a.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp"));
-		shadowOf(Looper.getMainLooper()).idle();
+		AppHost.sms("FAIL#Sai cu phap");
 		assertEquals("Kích hoạt không thành công!", alert());
 	}
 

@@ -206,9 +206,7 @@ public class DiscussionTest {
 
 	@Test
 	public void sendCommentStartedByIntentPostsFeedback() throws Exception {
-		AppHost.backend();
-		Robolectric.buildActivity(MainActivity.class).setup();
-		AppHost.settle();
+		AppHost.home();
 		SendComment s = Robolectric.buildActivity(SendComment.class).setup().get();
 		s.findViewById(R.id.buttonSend).performClick();
 		assertEquals("Hãy nhập đầy đủ thông tin!", toast());

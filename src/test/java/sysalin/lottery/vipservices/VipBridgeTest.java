@@ -2,9 +2,9 @@ package sysalin.lottery.vipservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sysalin.lottery.AppHost.html;
 import static sysalin.lottery.vipservices.VipHubTest.button;
 import static sysalin.lottery.vipservices.VipHubTest.day;
-import static sysalin.lottery.vipservices.VipHubTest.html;
 import static sysalin.lottery.vipservices.VipHubTest.paid;
 import static sysalin.lottery.vipservices.VipHubTest.row;
 import static sysalin.lottery.vipservices.VipHubTest.shown;

@@ -3,13 +3,12 @@ package sysalin.lottery.vipservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sysalin.lottery.AppHost.html;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import java.time.format.DateTimeFormatter;
 import backend.StubServer;
 import sysalin.common.PrefsHelper;
 import sysalin.common.ServerConfigLoader;
+import sysalin.common.ServiceUrls;
 import sysalin.lottery.AppHost;
 import sysalin.lottery.Lottery_Vipservices;
 import sysalin.lottery.R;
@@ -46,7 +46,6 @@ public class VipHubTest {
 	/** The hub on a new device whose app has its config: it registers a customer for the device. */
 	static Lottery_Vipservices hub() throws Exception {
 		server = AppHost.backend();
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "vip" + System.nanoTime());
 		ServerConfigLoader.loadConfig(RuntimeEnvironment.getApplication());
 		home = Robolectric.buildActivity(Lottery_Vipservices.class).setup().get();
 		AppHost.settle();
@@ -98,10 +97,6 @@ public class VipHubTest {
 		return null;
 	}
 
-	static String html(Activity a) {
-		return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-	}
-
 	@Test
 	public void registersNewUserAndSavesTheChosenPlan() throws Exception {
 		Lottery_Vipservices hub = hub();
@@ -120,9 +115,14 @@ public class VipHubTest {
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("có 1000 xu, không đủ 5000 xu"));
 	}
 
+	/** The config names a host that is then down (a closed loopback port), so registration fails. */
 	@Test
 	public void withoutTheServiceHostOffersTheAccountScreen() throws Exception {
 		AppHost.backend();
+		StubServer gone = StubServer.start();
+		ServiceUrls.defaultServiceUrl = gone.bootUrl();
+		ServerConfigLoader.loadConfig(RuntimeEnvironment.getApplication());
+		gone.stop();
 		Lottery_Vipservices hub = Robolectric.buildActivity(Lottery_Vipservices.class).setup().get();
 		AppHost.settle();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -41,7 +41,7 @@ public class VipStatsTest {
 	@Test
 	public void referenceFiguresByDayAndProvincesDrawnToday() throws Exception {
 		Activity mb = paid(hub -> AppHost.tab((TabActivity) row(hub, 2), 0));
-		LocalDate today = LocalDate.now();
+		LocalDate today = LocalDate.now(ZoneOffset.UTC);
 		assertTrue(shown(mb).contains("Tham khảo XS Miền Bắc|Ngày " + today.format(VipHubTest.DMY) + "|Đầu|"));
 		assertTrue(shown(mb).contains("|Bạch thủ|") && shown(mb).contains("Kết quả Đầu - Đuôi"));
 		mb.findViewById(R.id.btnPrevious).performClick();
@@ -66,7 +66,7 @@ public class VipStatsTest {
 	@Test
 	public void specialPrizeOnThisDayInPastYears() throws Exception {
 		String s = shown(paid(hub -> row(hub, 4)));
-		LocalDate today = LocalDate.now(ZoneId.of("Asia/Ho_Chi_Minh"));
+		LocalDate today = LocalDate.now(ZoneOffset.UTC);
 		for (int y = 1; y <= 10; y++)
 			assertTrue(s.matches("(?s).*\\|\\d{5}\\|" + today.minusYears(y).format(VipHubTest.DMY) + "\\|Năm " + today.minusYears(y).getYear() + ".*"));
 	}

@@ -17,15 +17,8 @@ public abstract class GCMBaseIntentService extends IntentService {
 		String action = intent.getAction();
 		if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
 			String regId = intent.getStringExtra("registration_id");
-			if (regId != null) {
-				GCMRegistrar.store(this, regId);
-				c(this, regId);
-			} else if (intent.getStringExtra("unregistered") != null) {
-				regId = GCMRegistrar.e(this);
-				GCMRegistrar.store(this, "");
-				d(this, regId);
-			} else if (intent.getStringExtra("error") != null)
-				b(this, intent.getStringExtra("error"));
+			GCMRegistrar.store(this, regId);
+			c(this, regId);
 		} else if ("com.google.android.c2dm.intent.RECEIVE".equals(action))
 			onMessage(this, intent);
 	}

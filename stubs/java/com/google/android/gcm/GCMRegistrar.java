@@ -9,15 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager.NameNotFoundException;
-import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 public final class GCMRegistrar {
 
 	public static void a(Context context) {
-		if (Build.VERSION.SDK_INT < 8)
-			throw new UnsupportedOperationException("Device must be at least API Level 8 (instead of " + Build.VERSION.SDK_INT + ")");
 	}
 
 	public static void b(Context context) {

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import sysalin.common.AccountUtils;
+import sysalin.common.AppHelper;
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
@@ -97,7 +97,7 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 		}
 		// An empty stored mail falls back to the device's Google account name.
 		if(this.accountInfo.getMail().equals("")){
-			String email = AccountUtils.getGoogleAccountName(this);
+			String email = AppHelper.getGoogleAccountName(this);
 			this.emailInput.setText(email);
 		}else{
 			this.emailInput.setText(this.accountInfo.getMail());
@@ -113,7 +113,7 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 			this.nickNameInput.requestFocus();
 			return;
 		}else if(this.nickNameInput.getVisibility() == View.VISIBLE){
-			String message = AccountUtils.validateNickname(nickname, this);
+			String message = AppHelper.validateNickname(nickname, this);
 			// validateNickname signals a valid name with an empty string. Both null and any text
 			// block the save.
 			if(message == null || message.length() > 0){

@@ -19,22 +19,22 @@ public class ThamKhaoLoader {
     public sysalin.common.CodeMessage result = new sysalin.common.CodeMessage();
 
     public void load(Context ctx, int lotteryId, String deviceId) {
-        String androidId = sysalin.common.AppHelper.getDeviceId(ctx);
+        String androidId = sysalin.common.AppHelper.getAndroidId(ctx);
         String accountId = sysalin.common.PrefsHelper.readString(ctx, "account_id", "0");
         int paymentType = sysalin.common.PrefsHelper.readInt(ctx, "PaymentType", 0);
         // Falls back to client id 21 when no server config is loaded
         int clientId = sysalin.common.ServerConfigLoader.config == null ? 21 : sysalin.common.ServerConfigLoader.config.getClientId();
         // The hash covers signature key, salt, androidId and deviceId in that order. The same
         // androidId and deviceId are sent as URL fields, so the two must stay in step.
-        String signature = sysalin.common.AppHelper.hash(String.valueOf(sysalin.common.ServiceUrls.signPrefix) + sysalin.common.ServiceUrls.signSecret + androidId + deviceId);
+        String signature = sysalin.common.AppHelper.md5Hex(String.valueOf(sysalin.common.ServiceUrls.signPrefix) + sysalin.common.ServiceUrls.signSecret + androidId + deviceId);
         // Fields are positional and comma-separated after the base URL, and "TKXS" is a fixed
         // field. Reordering or dropping a field shifts every later one.
-        String requestUrl = String.valueOf(sysalin.common.ServiceUrls.getThamKhaoXsmnUrl()) + lotteryId + "," + deviceId + "," + accountId + "," + clientId + "," + "TKXS" + "," + paymentType + "," + androidId + "," + sysalin.common.ServiceUrls.defaultAppCode + "," + sysalin.common.ServiceUrls.appVersion + "," + signature + "," + sysalin.common.DisplayHelper.getScreenSize(ctx);
+        String requestUrl = String.valueOf(sysalin.common.ServiceUrls.getThamKhaoXsmnUrl()) + lotteryId + "," + deviceId + "," + accountId + "," + clientId + "," + "TKXS" + "," + paymentType + "," + androidId + "," + sysalin.common.ServiceUrls.defaultAppCode + "," + sysalin.common.ServiceUrls.appVersion + "," + signature + "," + sysalin.common.AppHelper.getScreenWidth(ctx);
         // Only the base URL and lottery id are logged, not the full request with the signature.
         Log.d("Thamkhao_MN_url", String.valueOf(sysalin.common.ServiceUrls.getThamKhaoXsmnUrl()) + lotteryId);
         String responseText = "";
         try {
-            responseText = sysalin.common.AppHelper.fetchJson(requestUrl);
+            responseText = sysalin.common.AppHelper.httpGet(requestUrl);
         } catch (Exception e) {
             Log.i("Get Json from server", "ERROR " + e.getMessage());
         }
