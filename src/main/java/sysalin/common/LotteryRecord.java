@@ -2,7 +2,8 @@ package sysalin.common;
 
 /**
  * Plain holder. Strings start as "" and ints as 0. title has a setter but no getter. As the
- * server config, sortOrder (AppPlatformConfigId) is read under the names its callers use.
+ * server config, count (ApplicationPlatformId, 21 where no config is loaded) is also read as the
+ * version and client id, and sortOrder (AppPlatformConfigId) as the SMS type and customer id.
  */
 public class LotteryRecord {
 	private String title = "";
@@ -21,13 +22,13 @@ public class LotteryRecord {
 		this.sortOrder = sortOrder;
 	}
 	public int getVersion() {
-		return sortOrder;
+		return count;
 	}
 	public int getSmsType() {
 		return sortOrder;
 	}
 	public int getClientId() {
-		return sortOrder;
+		return count;
 	}
 	public int getCustomerId() {
 		return sortOrder;
