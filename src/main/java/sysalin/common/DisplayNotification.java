@@ -47,7 +47,7 @@ public class DisplayNotification extends Activity {
     			notificationIntent=new Intent(this, lottery_live_detail_tn.class).putExtra("GroupId", groupId);
     		notificationIntent.putExtra("NotifID",1);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent,0);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			NotificationManager manager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 			String tickerTxt="Trực tiếp kết quả xổ số !";
 			Notification myNotification = new Notification(R.drawable.icon,tickerTxt, System.currentTimeMillis());

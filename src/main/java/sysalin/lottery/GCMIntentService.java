@@ -67,7 +67,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
             notifyIntent.putExtra("NotifID", notifId);
             PendingIntent pendingNotifyIntent =
-                    PendingIntent.getActivity(this, 0, notifyIntent, 0);
+                    PendingIntent.getActivity(this, notifId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationManager notifyManager;
             notifyManager=(NotificationManager)this.getSystemService(ns);

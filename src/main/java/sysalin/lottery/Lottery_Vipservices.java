@@ -124,6 +124,7 @@ public class Lottery_Vipservices extends Activity {
 				paymentType = ((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(0)).getAliveDays();
 				PrefsHelper.saveInt(this, "PaymentType", paymentType);
 			}
+			extraFlag = paymentType;
 			for(int i = 0; i< ChargeTypeLoader.chargeTypes.size(); i++)
 				if(paymentType==((ChargeTypeInfo)ChargeTypeLoader.chargeTypes.get(i)).getAliveDays()){
 					this.messageLabel.setVisibility(View.VISIBLE);

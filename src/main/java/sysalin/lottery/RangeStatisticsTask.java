@@ -1,8 +1,12 @@
 package sysalin.lottery;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.TableLayout;
+
+import java.util.List;
 
 import sysalin.common.ServiceUrls;
 import sysalin.lottery.objects.LotteryInfo;
@@ -77,10 +81,14 @@ class RangeStatisticsTask extends AsyncTask<String, Void, Boolean> {
         headerResultRow.solanView.setText("Số lần");
         headerResultRow.setBackgroundResource(R.color.lottery_prices_titile_bg);
         host.resultTable.addView(headerResultRow);
+        addRows(host, host.resultTable, host.rows);
+    }
 
-        for (int i = 0; i < host.rows.size(); i++) {
-            LotoStatisticsRowView resultRow = new LotoStatisticsRowView(host);
-            LotteryInfo info = (LotteryInfo) host.rows.get(i);
+    /** Adds one row per range result: date, number and count. */
+    static void addRows(Context context, TableLayout table, List rows) {
+        for (int i = 0; i < rows.size(); i++) {
+            LotoStatisticsRowView resultRow = new LotoStatisticsRowView(context);
+            LotteryInfo info = (LotteryInfo) rows.get(i);
             resultRow.dateView.setText(info.getCrDate());
             resultRow.bosoView.setText(info.getLotteryNumber());
             resultRow.solanView.setText(info.getPrizeTypeDesc());
@@ -88,9 +96,8 @@ class RangeStatisticsTask extends AsyncTask<String, Void, Boolean> {
             if (i % 2 != 0) {
                 resultRow.setBackgroundColor(0xFF9FD0ED);
             }
-            host.resultTable.addView(resultRow);
+            table.addView(resultRow);
         }
-
     }
 
 

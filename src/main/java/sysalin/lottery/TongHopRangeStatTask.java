@@ -10,7 +10,7 @@ import sysalin.lottery.views.LotoStatisticsRowView;
 
 /**
  * Fetches range statistics for the selected lottery and date range into activity.rows, then
- * redraws the table header.
+ * draws the table header and one row per result (date, number, count).
  */
 class TongHopRangeStatTask extends AsyncTask {
 	final thongke_tonghop activity;
@@ -66,6 +66,7 @@ class TongHopRangeStatTask extends AsyncTask {
 		
 		// The table was cleared in onPreExecute, so this header is its first row.
 		activity.resultTable.addView(rowHeader);
+		RangeStatisticsTask.addRows(activity, activity.resultTable, activity.rows);
 		
 	}
 

@@ -37,7 +37,7 @@ public class lottery_demo extends Activity {
 
 	/**
 	 * Shows the prize layout for a region with dots in place of digits, one dot per digit of each
-	 * number. Regions 1 to 6 list prizes from lowest to highest, while region 0 lists them from
+	 * number. Regions 1 to 7 list prizes from lowest to highest, while region 0 lists them from
 	 * highest to lowest.
 	 */
 	void showSamplePrizes(int regionId) {
@@ -78,6 +78,7 @@ public class lottery_demo extends Activity {
 		case 4:
 		case 5:
 		case 6:
+		case 7:
 			prizes.clear();
 			specialprize =  new LotteryPrize(); specialprize.setPrize("Giải tám"); specialprize.setRange(".."); prizes.add(specialprize);
 			firstprize =  new LotteryPrize(); firstprize.setPrize("Giải bảy"); firstprize.setRange("..."); prizes.add(firstprize);
@@ -191,6 +192,7 @@ public class lottery_demo extends Activity {
 		case 4:
 		case 5:
 		case 6:
+		case 7:
 			prizes.clear();
 			specialprize =  new LotteryPrize(); specialprize.setPrize("Giải tám"); specialprize.setRange(String.valueOf(myRandom.nextInt()).substring(1,3)); prizes.add(specialprize);
 			firstprize =  new LotteryPrize(); firstprize.setPrize("Giải bảy"); firstprize.setRange(String.valueOf(myRandom.nextInt()).substring(1,4)); prizes.add(firstprize);
@@ -249,8 +251,7 @@ public class lottery_demo extends Activity {
 		switch (Weekday.fromString(day)){
 		case Sun:
 			// Every day's list starts with "Miền Bắc", so position 0 always matches the northern
-			// layout in regionId 0. Lists longer than seven entries reach positions past 6, which
-			// have no layout.
+			// layout in regionId 0.
 			list = Arrays.asList(Mien_Bac);
 			break;
         case Mon:

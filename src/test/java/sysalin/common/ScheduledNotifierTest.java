@@ -66,6 +66,10 @@ public class ScheduledNotifierTest {
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
 		AppHost.wallClock(LocalTime.parse("17:41"));
+		// a South notice shown first must not lend its screen to the Central one
+		Robolectric.buildActivity(DisplayNotification.class, new Intent().putExtra("groupId", "2").putExtra("groupName", "Miền Nam")).setup();
+		AppHost.settle();
+		assertEquals("Trực tiếp KQXS Miền Nam", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 		new NotificationTask(notifier).run();
 		AppHost.settle();
 		List<Notification> shown = shadowOf(nm).getAllNotifications();

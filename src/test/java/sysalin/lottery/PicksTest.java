@@ -53,14 +53,14 @@ public class PicksTest {
 		assertTrue(click(a, R.id.btn_guiKQ).contains("cặp số 27 giống bạn là: 2 . Tỷ lệ: 100.0 %"));
 		type(a, R.id.numberxien1, "05");
 		assertTrue(click(a, R.id.btn_guiKQ).contains("cặp số 05 giống bạn là: 1 . Tỷ lệ: 33.3 %"));
-		assertTrue(click(a, R.id.btn_timkiemKQ).contains("10 số được kết nhiều nhất xổ số " + north + "|Số kết|Lượt kết|Tỷ lệ|27|2|66.7 %|05|1|33.3 %|"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).endsWith("10 số được kết nhiều nhất xổ số " + north + "|Số kết|Lượt kết|Tỷ lệ|27|2|66.7 %|05|1|33.3 %"));
 		click(a, R.id.radiobutton2);
 		assertFalse(click(a, R.id.btn_timkiemKQ).contains("Lượt kết"));
 		lotteries.setSelection(1);
 		AppHost.settle();
 		type(a, R.id.numberxien1, "27");
 		click(a, R.id.btn_guiKQ);
-		assertTrue(click(a, R.id.btn_timkiemKQ).contains("xổ số " + other + "|Số kết|Lượt kết|Tỷ lệ|27|1|100.0 %|"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).endsWith("xổ số " + other + "|Số kết|Lượt kết|Tỷ lệ|27|1|100.0 %"));
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class PicksTest {
 		assertTrue(click(a, R.id.btn_guiKQ).contains("Xiên 2 {34-12} giống bạn là: 1 . Tỷ lệ: 100.0 %"));
 		type(a, R.id.numberxien1, "56");
 		assertTrue(click(a, R.id.btn_guiKQ).contains("Xiên 2 {56-12} giống bạn là: 1 . Tỷ lệ: 50.0 %"));
-		assertTrue(click(a, R.id.btn_timkiemKQ).contains("10 bộ số được kết nhiều nhất xổ số Miền Bắc|Số kết|Lượt kết|Tỷ lệ|12-34|1|50.0 %|12-56|1|50.0 %|"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).endsWith("10 bộ số được kết nhiều nhất xổ số Miền Bắc|Số kết|Lượt kết|Tỷ lệ|12-34|1|50.0 %|12-56|1|50.0 %"));
 	}
 
 	@Test
@@ -89,6 +89,6 @@ public class PicksTest {
 		type(a, R.id.numberxien2, "12");
 		assertTrue(a.findViewById(R.id.numberxien3).isFocused());
 		assertTrue(click(a, R.id.btn_guiKQ).contains("Xiên 3 {34-12-56} giống bạn là: 1 . Tỷ lệ: 100.0 %"));
-		assertTrue(click(a, R.id.btn_timkiemKQ).contains("10 bộ số được kết nhiều nhất xổ số Miền Bắc|Số kết|Lượt kết|Tỷ lệ|12-34-56|1|100.0 %|"));
+		assertTrue(click(a, R.id.btn_timkiemKQ).endsWith("10 bộ số được kết nhiều nhất xổ số Miền Bắc|Số kết|Lượt kết|Tỷ lệ|12-34-56|1|100.0 %"));
 	}
 }

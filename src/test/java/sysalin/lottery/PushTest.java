@@ -65,4 +65,23 @@ public class PushTest {
 		assertEquals(Account_Mail_Detail.class.getName(), tap.getComponent().getClassName());
 		assertEquals(1, tap.getIntExtra("notifyAppId", 0));
 	}
+
+	/** What tapping the shown notification with this text opens. */
+	static Intent tap(List<Notification> shown, String text) {
+		for (Notification n : shown)
+			if (n.extras.getString(Notification.EXTRA_TEXT).equals(text))
+				return shadowOf(n.contentIntent).getSavedIntent();
+		throw new AssertionError(text + " is not shown");
+	}
+
+	/** While an earlier notice is still shown, each later one opens its own screen with its own extras. */
+	@Test
+	public void eachNotificationOpensItsOwnNotice() throws Exception {
+		AppHost.home();
+		deliver("2", "0", "Bạn có thông báo mới");
+		List<Notification> shown = deliver("7", "0", "Thông báo chung");
+		assertEquals(List.of(1, 0), List.of(tap(shown, "Bạn có thông báo mới").getIntExtra("TypeId", 0), tap(shown, "Thông báo chung").getIntExtra("TypeId", 0)));
+		deliver("2", "1", "Chào mừng bạn");
+		assertEquals(3, tap(deliver("2", "3", "Gói VIP"), "Gói VIP").getIntExtra("notifyAppId", 0));
+	}
 }

@@ -82,6 +82,21 @@ public class ToolsTest {
 		assertTrue(draw(a, last).matches("\\d{6}"));
 	}
 
+	/** On a Saturday the eighth entry, Đắk Nông, draws the provincial layout. */
+	@Test
+	public void trialDrawOfTheEighthEntry() throws Exception {
+		MainActivity main = AppHost.home();
+		AppHost.wallClock(java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.SATURDAY)), java.time.LocalTime.of(20, 0));
+		((android.widget.GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuTitles.indexOf("Quay thử"), 0);
+		lottery_demo a = (lottery_demo) AppHost.next(main);
+		Spinner provinces = (Spinner) a.findViewById(R.id.spinner);
+		assertEquals("Đắk Nông", provinces.getItemAtPosition(7));
+		provinces.setSelection(7);
+		AppHost.settle();
+		assertTrue(texts(a).contains("|Giải tám|..|"));
+		assertTrue(draw(a, (TextView) a.findViewById(R.id.Value9)).matches("\\d{6}"));
+	}
+
 	@Test
 	public void dreamBook() throws Exception {
 		lottery_dream a = open("Sổ mơ");

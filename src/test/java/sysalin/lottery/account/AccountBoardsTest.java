@@ -117,4 +117,18 @@ public class AccountBoardsTest {
 		for (int k = 0; k < 3; k++)
 			assertEquals(3 - k, Integer.parseInt(after.get(k)) - Integer.parseInt(before.get(k)));
 	}
+
+	/** Top tuần, one week back, lists the players of that week. */
+	@Test
+	public void weeklyTopOfTheWeekBefore() throws Exception {
+		AccountMainTest.home();
+		AppHost.wallClock(java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(7), java.time.LocalTime.of(10, 0));
+		post("boards-d", "ThuHa2024", "27,72", 0, "");
+		AppHost.wallClock(java.time.LocalTime.of(20, 0));
+		AccountMainTest.main.findViewById(R.id.btnSetting).performClick();
+		Activity week = AppHost.tab((TabActivity) AppHost.next(AccountMainTest.main), 0);
+		week.findViewById(R.id.btnPrevious).performClick();
+		AppHost.settle();
+		assertTrue(row(AppHost.texts(week), "ThuHa2024")[2].endsWith("/2"));
+	}
 }

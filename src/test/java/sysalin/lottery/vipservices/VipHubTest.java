@@ -115,6 +115,19 @@ public class VipHubTest {
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("có 1000 xu, không đủ 5000 xu"));
 	}
 
+	/** Reopened later, the plan dialog's OK without a tap keeps the saved plan. */
+	@Test
+	public void okWithoutATapKeepsTheSavedPlan() throws Exception {
+		PrefsHelper.saveInt(hub(), "PaymentType", 7);
+		Lottery_Vipservices again = Robolectric.buildActivity(Lottery_Vipservices.class).setup().get();
+		AppHost.settle();
+		again.findViewById(R.id.lblMessage).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHost.settle();
+		assertEquals(7, PrefsHelper.readInt(again, "PaymentType", 0));
+		assertTrue(((TextView) again.findViewById(R.id.lblMessage)).getText().toString().endsWith("5000 XU / Theo tuần (Cài đặt)"));
+	}
+
 	/** The config names a host that is then down (a closed loopback port), so registration fails. */
 	@Test
 	public void withoutTheServiceHostOffersTheAccountScreen() throws Exception {

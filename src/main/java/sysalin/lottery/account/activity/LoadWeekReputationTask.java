@@ -33,7 +33,7 @@ class LoadWeekReputationTask extends AsyncTask<String, Void, Boolean> {
       week.loadedReputations.clear();
       // Integer.valueOf throws on a non-numeric accountId. The exception is caught and false is
       // returned, which shows the error toast.
-      week.loadedReputations = CustomerPointRepository.fetchCustomerLotoPointsDetail(week, Integer.valueOf(week.accountId), week.weekOffset, week.pageSize, week.dateFromStr, week.dateToStr);
+      week.loadedReputations = CustomerPointRepository.fetchCustomerLotoPointsDetail(week, Integer.valueOf(week.accountId), 0, week.pageSize, week.dateFromStr, week.dateToStr);
       return true;
     } catch (Exception ex) {
       Log.e("Loading SMS Message Error", "error", ex);
