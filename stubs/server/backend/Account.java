@@ -19,6 +19,9 @@ import java.util.Map;
 final class Account {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm dd/MM/yyyy");
 	static final List<Map<String, Object>> PLANS = List.of(plan(1, 1, "Theo ngày", 1000), plan(2, 7, "Theo tuần", 5000), plan(3, 30, "Theo tháng", 15000));
+	static final String SMS_COMMAND = "XS NAP";
+	/** The notice that the boards' nickname prompt opens for every customer. */
+	static final int RULES = 6;
 	private final StubServer s;
 
 	Account(StubServer s) {
@@ -68,8 +71,8 @@ final class Account {
 		case "GetBalance":
 			return StubServer.wrap(c == null ? "0" : "" + c.get("Balance"));
 		case "GetServicePayment":
-			return StubServer.wrap(List.of(o("CommandCode", "XS NAP", "ServiceNumber", "8536", "ServiceFee", "5000", "ServiceCoint", "5000"),
-					o("CommandCode", "XS NAP", "ServiceNumber", "8736", "ServiceFee", "15000", "ServiceCoint", "15000")));
+			return StubServer.wrap(List.of(o("CommandCode", SMS_COMMAND, "ServiceNumber", "8536", "ServiceFee", "5000", "ServiceCoint", "5000"),
+					o("CommandCode", SMS_COMMAND, "ServiceNumber", "8736", "ServiceFee", "15000", "ServiceCoint", "15000")));
 		case "PaymentPromotionTimes_GetByPaymentType":
 			return result(m, o("PaymentPromotionTimeId", 0, "BeginTime", "", "EndTime", "", "PromotionDesc", "Hiện chưa có chương trình khuyến mại nạp xu.",
 					"PaymentTypeId", num(a(a, 0), 0), "PromotionPercent", 0, "StatusId", 0));
@@ -85,7 +88,7 @@ final class Account {
 		}
 		case "CardChargingLogs_GetByCustomer":
 		case "SMSChargingLogs_GetByCustomer":
-			return result(m, page(mine(m.startsWith("Card") ? s.cardLogs : List.of(), a(a, 0)), a(a, 2), a(a, 3)));
+			return result(m, page(mine(m.startsWith("Card") ? s.cardLogs : s.smsLogs, a(a, 0)), a(a, 2), a(a, 3)));
 		case "CustomerAppChargeLogs_GetByCustomer":
 			return o("mCusAppChargLogJsonList", page(mine(s.feeLogs, a(a, 0)), a(a, 2), a(a, 3)));
 		case "NotifyMessages_GetByCustomerPaging":
@@ -93,6 +96,11 @@ final class Account {
 		case "NotifyApps_GetByCustomerPaging":
 			return o("mNotifyAppsJsonList", page(mine(s.apps, a(a, 0)), a(a, 2), a(a, 3)));
 		case "NotifyApps_Get":
+			if (num(a(a, 0), 0) == RULES)
+				return o("NotifyAppId", RULES, "NotifyTitle", "Quy định đặt nickname", "NotifySummary", "Nickname dùng trên diễn đàn và bảng xếp hạng.",
+						"NotifyContent", "<p>Nickname của bạn:</p><ul><li>dài từ 3 đến 20 ký tự;</li><li>chỉ gồm chữ cái, chữ số, dấu chấm và dấu gạch dưới;</li>"
+								+ "<li>không trùng với nickname đã có người sử dụng (không phân biệt chữ hoa, chữ thường).</li></ul>",
+						"NotifyTime", now.format(TIME), "NotifyStatusId", 1, "NotifyTypeId", 1);
 			for (Map<String, Object> x : s.apps)
 				if (x.get("NotifyAppId").equals(num(a(a, 0), 0))) {
 					x.put("NotifyStatusId", 1);
@@ -171,7 +179,7 @@ final class Account {
 
 	void notify(List<Map<String, Object>> to, Map<String, Object> c, String title, String text, LocalDateTime now) {
 		if (to == s.apps)
-			to.add(0, o("NotifyAppId", to.size() + 1, "NotifyTitle", title, "NotifySummary", text, "NotifyContent", "<p>" + text + "</p>", "NotifyTime",
+			to.add(0, o("NotifyAppId", s.appId(), "NotifyTitle", title, "NotifySummary", text, "NotifyContent", "<p>" + text + "</p>", "NotifyTime",
 					now.format(TIME), "NotifyStatusId", 0, "NotifyTypeId", 1, "CustomerId", c.get("CustomerId")));
 		else
 			to.add(0, o("CustomerId", c.get("CustomerId"), "CustomerLotoId", 0, "MessageId", 0, "NotifyDate", now.format(TIME), "NotifyMessage", text,

@@ -46,7 +46,7 @@ public final class StubServer {
 	private volatile Clock clock = Clock.system(VN);
 	final Map<Integer, Map<String, Object>> customers = new LinkedHashMap<>();
 	final List<Map<String, Object>> messages = new ArrayList<>(), lotos = new ArrayList<>(), notices = new ArrayList<>(), apps = new ArrayList<>(),
-			cardLogs = new ArrayList<>(), feeLogs = new ArrayList<>();
+			cardLogs = new ArrayList<>(), smsLogs = new ArrayList<>(), feeLogs = new ArrayList<>();
 	final Map<String, Map<String, Object>> pushRegs = new LinkedHashMap<>();
 	final Map<String, Map<String, Integer>> picks = new HashMap<>();
 	final Set<String> likes = new HashSet<>();
@@ -95,10 +95,14 @@ public final class StubServer {
 		clock = c;
 	}
 
-	public synchronized void credit(int customerId, int coins) {
+	/** A top-up by SMS ("XS NAP") from a phone such as 84912345678: adds the coins and logs it for the SMS history. */
+	public synchronized void credit(int customerId, int coins, String phone) {
 		Map<String, Object> c = customers.get(customerId);
-		if (c != null)
-			c.put("Balance", (Integer) c.get("Balance") + coins);
+		if (c == null)
+			return;
+		c.put("Balance", (Integer) c.get("Balance") + coins);
+		smsLogs.add(0, o("SMSChargingLogId", smsLogs.size() + 1, "CustomerId", customerId, "BalanceAdded", coins, "UserId", phone,
+				"Crdatetime", now().format(Account.TIME), "PrefixId", Account.SMS_COMMAND));
 	}
 
 	/** The stand-in's result of a lottery on a day (prizes in the app's display order), or null when it does not draw then. */
@@ -352,10 +356,15 @@ public final class StubServer {
 		Map<String, Object> c = o("Balance", 0, "CustomerId", id, "CustomerName", "", "CustomerScore", 0, "DateOfBirth", "01-01-1990",
 				"FullName", "", "Mail", "", "Mobile", "", "NickName", "", "ProvinceId", 0, "Identifier", ident, "VipUntil", LocalDateTime.MIN);
 		customers.put(id, c);
-		apps.add(o("NotifyAppId", apps.size() + 1, "NotifyTitle", "Chào mừng bạn", "NotifySummary", "Tài khoản " + id + " đã được tạo.",
+		apps.add(o("NotifyAppId", appId(), "NotifyTitle", "Chào mừng bạn", "NotifySummary", "Tài khoản " + id + " đã được tạo.",
 				"NotifyContent", "<p>Chào mừng bạn đến với Xổ số trực tiếp. Mã tài khoản của bạn là <b>" + id + "</b>.</p>",
 				"NotifyTime", now().format(Account.TIME), "NotifyStatusId", 0, "NotifyTypeId", 1, "CustomerId", id));
 		return c;
+	}
+
+	/** The id of the next customer notice: all but the rules notice's. */
+	int appId() {
+		return apps.size() + 1 < Account.RULES ? apps.size() + 1 : apps.size() + 2;
 	}
 
 	/** Community picks of one draw and kind: adds pick (when given) and answers its row, else the top n. */

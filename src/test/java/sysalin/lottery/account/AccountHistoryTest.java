@@ -26,7 +26,7 @@ public class AccountHistoryTest {
 	@Test
 	public void feeSmsAndCardLogs() throws Exception {
 		Activity home = AccountMainTest.home();
-		AccountMainTest.server.credit(Integer.parseInt(AccountMainTest.me()), 5000);
+		AccountMainTest.server.credit(Integer.parseInt(AccountMainTest.me()), 5000, "84912345678");
 		AppHost.tab(Robolectric.buildActivity(Vip_ThamKhao_Tab.class).setup().get(), 0);
 		Activity topUp = AccountMainTest.open(home, 0);
 		topUp.findViewById(R.id.btnCard).performClick();
@@ -36,8 +36,6 @@ public class AccountHistoryTest {
 		TabActivity tabs = (TabActivity) AccountMainTest.open(home, 2);
 		List<String> t = AppHost.texts(AppHost.tab(tabs, 0));
 		assertEquals("1000", t.get(t.indexOf("Dịch vụ") + 3));
-		AppHost.tab(tabs, 1);
-		assertEquals("Chưa có  giao dịch nào", ShadowToast.getTextOfLatestToast());
 		Activity cards = AppHost.tab(tabs, 2);
 		PullToRefreshListView list = (PullToRefreshListView) cards.findViewById(R.id.listTransactions);
 		t = AppHost.texts(cards);
@@ -47,6 +45,19 @@ public class AccountHistoryTest {
 		list.setRefreshing();
 		AppHost.settle();
 		assertTrue(bottom(cards, list).containsAll(List.of("11", "910000010")));
+	}
+
+	/** The SMS tab is empty until a top-up by SMS (the stand-in's credit), then lists it with the phone it came from. */
+	@Test
+	public void smsTopUpIsListed() throws Exception {
+		Activity home = AccountMainTest.home();
+		AppHost.tab((TabActivity) AccountMainTest.open(home, 2), 1);
+		assertEquals("Chưa có  giao dịch nào", ShadowToast.getTextOfLatestToast());
+		AccountMainTest.server.credit(Integer.parseInt(AccountMainTest.me()), 15000, "84912345678");
+		List<String> t = AppHost.texts(AppHost.tab((TabActivity) AccountMainTest.open(home, 2), 1));
+		List<String> row = t.subList(t.indexOf("SĐT") + 3, t.indexOf("SĐT") + 8);
+		assertEquals(List.of("1", "XS NAP", "0912345678", "15000"), List.of(row.get(0), row.get(2), row.get(3), row.get(4)));
+		assertTrue(row.get(1).matches("\\d{2}:\\d{2} \\d{2}/\\d{2}/\\d{4}"));
 	}
 
 	/** Scrolls the list to its end: the texts then on screen. */

@@ -55,7 +55,7 @@ public class AccountMainTest {
 		assertEquals(me(), t.get(t.indexOf("Mã tài khoản:") + 1));
 		assertEquals("0", t.get(t.indexOf("Số dư (XU):") + 1));
 		assertTrue(t.contains("Soạn: XS NAP " + me() + " gửi 8736\nĐể nạp 15.000 xu vào tài khoản (phí 15.000đ)"));
-		server.credit(Integer.parseInt(me()), 25000);
+		server.credit(Integer.parseInt(me()), 25000, "84912345678");
 		main.findViewById(R.id.btnAccount).performClick();
 		t = AppHost.texts(home = AppHost.next(main));
 		assertEquals("25.000", t.get(t.indexOf("Số dư (XU):") + 1));

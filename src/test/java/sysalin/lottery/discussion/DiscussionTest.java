@@ -82,6 +82,16 @@ public class DiscussionTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The nickname prompt's "xem quy định" opens the same rules notice for every customer. */
+	@Test
+	public void nicknamePromptOpensTheRules() throws Exception {
+		DiscussionGroup g = board(LocalTime.of(10, 0), 0);
+		g.findViewById(R.id.update_nick_message).performClick();
+		Activity rules = AppHost.next(g);
+		assertTrue(AppHost.texts(rules).contains("Quy định đặt nickname"));
+		assertTrue(shadowOf((android.webkit.WebView) rules.findViewById(R.id.wvContent)).getLastLoadDataWithBaseURL().data.contains("dài từ 3 đến 20 ký tự"));
+	}
+
 	@Test
 	public void boardTakesNicknamePostsWithPicksAndLikes() throws Exception {
 		DiscussionGroup g = board(LocalTime.of(10, 0), 0);

@@ -72,7 +72,7 @@ public class VipHubTest {
 		AppHost.settle();
 		assertEquals(Accounts.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		server.credit(Integer.parseInt(PrefsHelper.readString(hub, "account_id", "")), 1000);
+		server.credit(Integer.parseInt(PrefsHelper.readString(hub, "account_id", "")), 1000, "84912345678");
 		return path.open(hub);
 	}
 
@@ -110,7 +110,7 @@ public class VipHubTest {
 		assertEquals("Cập nhật thành công", ShadowToast.getTextOfLatestToast());
 		assertEquals(7, PrefsHelper.readInt(hub, "PaymentType", 0));
 		assertTrue(fee.getText().toString().endsWith("5000 XU / Theo tuần (Cài đặt)"));
-		server.credit(Integer.parseInt(PrefsHelper.readString(hub, "account_id", "")), 1000);
+		server.credit(Integer.parseInt(PrefsHelper.readString(hub, "account_id", "")), 1000, "84912345678");
 		row(hub, 4);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("có 1000 xu, không đủ 5000 xu"));
 	}
