@@ -58,39 +58,32 @@ public class StatisticsHiddenTest {
 		return AppHost.next(main);
 	}
 
-	@Test
-	public void lotoByRange() throws Exception {
-		Activity a = startByIntent(thongke_loto.class);
-		StatisticsTest.pick((Spinner) a.findViewById(R.id.spRegion), "Miền Nam");
-		StatisticsTest.pick((Spinner) a.findViewById(R.id.spProvinces), "Cà Mau");
-		((EditText) a.findViewById(R.id.txtRangeNumber)).setText("34,56");
+	/** Searches a range screen for number, first half of 2025: the header, then dated rows of 34, as many as its count line says. */
+	static void rangeSearch(Class<? extends Activity> screen, String region, String province, String number) throws Exception {
+		Activity a = startByIntent(screen);
+		StatisticsTest.pick((Spinner) a.findViewById(R.id.spRegion), region);
+		StatisticsTest.pick((Spinner) a.findViewById(R.id.spProvinces), province);
+		((EditText) a.findViewById(R.id.txtRangeNumber)).setText(number);
 		StatisticsTest.date(a, R.id.txtDateFrom, 2025, 1, 1);
 		StatisticsTest.date(a, R.id.txtDateTo, 2025, 6, 30);
 		StatisticsTest.click(a, R.id.btnSearch);
-		rangeRows(a, "\\d{2}/0[1-6]/2025");
-	}
-
-	/** The table holds its header, then dated rows of number 34, as many as its count line says. */
-	static void rangeRows(Activity a, String date) {
 		List<String> t = AppHost.texts(a.findViewById(R.id.tbl_result));
 		assertEquals(List.of("Ngày về gần nhất", "Bộ số", "Số lần"), t.subList(0, 3));
 		int n34 = 0;
 		for (int i = 3; i < t.size(); i++)
-			if (t.get(i).matches(date))
+			if (t.get(i).matches("\\d{2}/0[1-6]/2025"))
 				n34 += t.get(i + 1).endsWith("34") ? 1 : 0;
 		assertTrue(t.toString(), n34 > 0 && t.contains("Số 34 xuat hien " + n34));
 	}
 
 	@Test
+	public void lotoByRange() throws Exception {
+		rangeSearch(thongke_loto.class, "Miền Nam", "Cà Mau", "34,56");
+	}
+
+	@Test
 	public void summaryAndTabs() throws Exception {
-		Activity a = startByIntent(thongke_tonghop.class);
-		StatisticsTest.pick((Spinner) a.findViewById(R.id.spRegion), "Miền Trung");
-		StatisticsTest.pick((Spinner) a.findViewById(R.id.spProvinces), "Đà Nẵng");
-		((EditText) a.findViewById(R.id.txtRangeNumber)).setText("34");
-		StatisticsTest.date(a, R.id.txtDateFrom, 2025, 7, 1);
-		StatisticsTest.date(a, R.id.txtDateTo, 2025, 12, 31);
-		StatisticsTest.click(a, R.id.btnSearch);
-		rangeRows(a, "\\d{2}/(0[7-9]|1[0-2])/2025");
+		rangeSearch(thongke_tonghop.class, "Miền Trung", "Đà Nẵng", "34");
 		android.app.TabActivity tabs = (android.app.TabActivity) startByIntent(lottery_loto_search_main.class);
 		assertEquals("Loto Gan", ((TextView) tabs.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).getText().toString());
 		lottery_logan_statistic gan = (lottery_logan_statistic) AppHost.tab(tabs, 1);

@@ -13,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
 
 /** Quay thử, Sổ mơ, Ngũ hành and Tiện ích (F1–F4) against the stand-in. */
@@ -86,8 +92,8 @@ public class ToolsTest {
 	@Test
 	public void trialDrawOfTheEighthEntry() throws Exception {
 		MainActivity main = AppHost.home();
-		AppHost.wallClock(java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.SATURDAY)), java.time.LocalTime.of(20, 0));
-		((android.widget.GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuTitles.indexOf("Quay thử"), 0);
+		AppHost.wallClock(LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.next(DayOfWeek.SATURDAY)), LocalTime.of(20, 0));
+		((GridView) main.findViewById(R.id.Menu)).performItemClick(null, main.menuTitles.indexOf("Quay thử"), 0);
 		lottery_demo a = (lottery_demo) AppHost.next(main);
 		Spinner provinces = (Spinner) a.findViewById(R.id.spinner);
 		assertEquals("Đắk Nông", provinces.getItemAtPosition(7));

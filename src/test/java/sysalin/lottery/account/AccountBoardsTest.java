@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.List;
 
 import sysalin.lottery.AppHost;
@@ -122,9 +125,9 @@ public class AccountBoardsTest {
 	@Test
 	public void weeklyTopOfTheWeekBefore() throws Exception {
 		AccountMainTest.home();
-		AppHost.wallClock(java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(7), java.time.LocalTime.of(10, 0));
+		AppHost.wallClock(LocalDate.now(ZoneOffset.UTC).minusDays(7), LocalTime.of(10, 0));
 		post("boards-d", "ThuHa2024", "27,72", 0, "");
-		AppHost.wallClock(java.time.LocalTime.of(20, 0));
+		AppHost.wallClock(LocalTime.of(20, 0));
 		AccountMainTest.main.findViewById(R.id.btnSetting).performClick();
 		Activity week = AppHost.tab((TabActivity) AppHost.next(AccountMainTest.main), 0);
 		week.findViewById(R.id.btnPrevious).performClick();
