@@ -37,10 +37,11 @@ public class AccountProfileTest {
 		assertEquals("Nickname phải dài từ 3 đến 20 ký tự", ShadowToast.getTextOfLatestToast());
 		update(p, "Bao Ngoc", "Nguyễn Bảo Ngọc");
 		assertEquals("Nickname chỉ gồm chữ cái, chữ số, dấu chấm và dấu gạch dưới", ShadowToast.getTextOfLatestToast());
+		((EditText) p.findViewById(R.id.txtPhone)).setText("0912345678");
 		update(p, "BaoNgoc", "Nguyễn Bảo Ngọc");
 		assertEquals("Cập nhật thành công.", ShadowToast.getTextOfLatestToast());
 		List<String> t = AppHost.texts(AccountMainTest.open(home, 1));
-		assertTrue(t.containsAll(List.of("BaoNgoc", "Nguyễn Bảo Ngọc", "Bắc Giang")));
+		assertTrue(t.containsAll(List.of("BaoNgoc", "Nguyễn Bảo Ngọc", "0912345678", "Bắc Giang")));
 		assertFalse(t.contains("Chọn nickname"));
 		update(p, "BaoNgoc", "Trần Văn Hùng");
 		assertTrue(AppHost.texts(AccountMainTest.open(home, 1)).contains("Trần Văn Hùng"));

@@ -126,6 +126,7 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 		this.accountInfo.setNickName(nickname);
 		this.accountInfo.setFullName(this.fullNameInput.getText().toString().trim());
 		this.accountInfo.setDateOfBirth(doB);
+		this.accountInfo.setMobile(this.phoneInput.getText().toString().trim());
 		this.accountInfo.setMail(this.emailInput.getText().toString().trim());
 		// Spinner positions must line up with arrProvinceId. A position of -1, meaning nothing
 		// selected, throws here.
