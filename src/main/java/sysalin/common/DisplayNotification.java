@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 
 import sysalin.lottery.R;
 import sysalin.lottery.lottery_live_detail;
@@ -22,7 +21,6 @@ import java.util.TimerTask;
  */
 public class DisplayNotification extends Activity {
 
-	final Handler uiHandler = new Handler();
 	private Timer timer = new Timer();
 	private TimerTask refreshTask;
 	

@@ -12,6 +12,6 @@ class NotificationTask extends TimerTask {
 
     @Override
     public void run() {      	
-        notification.uiHandler.post(new NotificationCheckTask(this));
+        new NotificationCheckTask(this).run();
     }
 }
