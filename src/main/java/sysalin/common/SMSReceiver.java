@@ -32,10 +32,6 @@ public class SMSReceiver extends BroadcastReceiver {
 	            			Log.e("Address", msgs[i].getOriginatingAddress());
 	            			try 
 	            			{
-		            			// Reset per PDU, so only the last part of a multi-part message is
-		            			// forwarded.
-		            			strBody = "";
-		            			
 	            				byte[] body = msgs[i].getUserData();
 		            			
 		            			if (body != null)
@@ -43,9 +39,9 @@ public class SMSReceiver extends BroadcastReceiver {
 		            				
 		            				for (int k=0; k<body.length; k++)
 			            			{	                					
-			            				// Each byte is widened to a char with sign extension, so
-			            				// bytes above 0x7F become chars from U+FF80 upward.
-			            				strBody += Character.toString((char) body[k]);	                				
+			            				// Each byte is widened to a char as an unsigned value, so
+			            				// bytes above 0x7F map to U+0080 through U+00FF.
+			            				strBody += Character.toString((char) (body[k] & 0xFF));	                				
 			            			}
 		            				Log.e("strBody", strBody);
 		            			}
