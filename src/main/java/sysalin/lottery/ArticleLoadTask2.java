@@ -42,9 +42,9 @@ class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Success is judged by a non-empty fortune, not by the result flag, so a failed load
-        // still shows an article left from before.
-        if (activity.article.getOverallFortune() != null && activity.article.getOverallFortune().length() > 0){
+        // Success is judged by the result flag and a non-empty fortune, so a failed load
+        // does not show an article left from before.
+        if (result && activity.article.getOverallFortune() != null && activity.article.getOverallFortune().length() > 0){
             activity.showArticle(activity.article);
         }else{
             Toast.makeText(activity.getBaseContext(), "Lỗi kết nối ", Toast.LENGTH_LONG).show();
