@@ -55,10 +55,12 @@ public class BoiVanTrinhActivity extends Activity {
         }
     };
 
+    private ProgressDialog loading;
+
     protected void loadArticle(){
         try {
             if (NetworkUtils.isNetworkConnected(getBaseContext())){
-                ProgressDialog loading = new ProgressDialog(this);
+                loading = new ProgressDialog(this);
                 loading.setMessage("loading ...");
                 ArticleLoadTask2 articleLoadTask = new ArticleLoadTask2(this, loading);
                 articleLoadTask.execute();
@@ -148,6 +150,9 @@ public class BoiVanTrinhActivity extends Activity {
 
 	@Override
 	protected void onDestroy(){
+		if (loading != null && loading.isShowing()) {
+			loading.dismiss();
+		}
 		// The ad view is released before super.onDestroy().
 		adsView.release();
 		super.onDestroy();
