@@ -120,12 +120,15 @@ public class LotteryByRegion extends Activity
         setContentView(R.layout.lotterybyregion);
 
         Bundle itBundle = super.getIntent().getExtras();
-        // Extras are read here without a null check. loadLotteries re-reads groupid and defaults
-        // it.
-        groupId = itBundle.getString("groupid");
-        state = itBundle.getInt("state", 0);
-        date = itBundle.getString("Date");
-        dateTime=itBundle.getString("datetime1");
+        // Extras may be absent; a missing groupid defaults to "1", as loadLotteries also does.
+        if (itBundle != null) {
+            groupId = itBundle.getString("groupid");
+            state = itBundle.getInt("state", 0);
+            date = itBundle.getString("Date");
+            dateTime=itBundle.getString("datetime1");
+        }
+        if (groupId == null)
+            groupId = "1";
         
         titleView = (TextView) findViewById(R.id.title);
         titleLayout = (LinearLayout) findViewById(R.id.title_layout);
