@@ -81,7 +81,9 @@ class RangeStatisticsTask extends AsyncTask<String, Void, Boolean> {
         headerResultRow.solanView.setText("Số lần");
         headerResultRow.setBackgroundResource(R.color.lottery_prices_titile_bg);
         host.resultTable.addView(headerResultRow);
-        addRows(host, host.resultTable, host.rows);
+        if (result) {
+            addRows(host, host.resultTable, host.rows);
+        }
     }
 
     /** Adds one row per range result: date, number and count. */
