@@ -55,7 +55,7 @@ class TheoDauResultTask extends AsyncTask {
 	protected void showResults(Boolean success) {
 			// The layout is shown only for non-empty results. Otherwise a toast appears and the
 			// visibility is left unchanged.
-			if(null != activity.itemList && activity.itemList.size() != 0){
+			if(Boolean.TRUE.equals(success) && null != activity.itemList && activity.itemList.size() != 0){
 				activity.mainLayout.setVisibility(View.VISIBLE);
 				StatisticsRowView rowHeader = new StatisticsRowView(activity);
 				Statistic temp = null;
