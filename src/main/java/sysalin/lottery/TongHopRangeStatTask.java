@@ -66,7 +66,8 @@ class TongHopRangeStatTask extends AsyncTask {
 		
 		// The table was cleared in onPreExecute, so this header is its first row.
 		activity.resultTable.addView(rowHeader);
-		RangeStatisticsTask.addRows(activity, activity.resultTable, activity.rows);
+		if (success)
+			RangeStatisticsTask.addRows(activity, activity.resultTable, activity.rows);
 		
 	}
 
