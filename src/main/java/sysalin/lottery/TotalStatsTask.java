@@ -70,9 +70,8 @@ class TotalStatsTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(final Boolean success) {
-        // Decides on itemList rather than the success flag, so the outcome follows whatever
-        // doInBackground stored.
-        if (activity.itemList != null && activity.itemList.size() != 0) {
+        // Decides on the success flag reported by doInBackground as well as on itemList.
+        if (Boolean.TRUE.equals(success) && activity.itemList != null && activity.itemList.size() != 0) {
             activity.mainLayout.setVisibility(LinearLayout.VISIBLE);
             StatisticsRowView row;
             StatisticsRowView infoRow = new StatisticsRowView(activity);
