@@ -121,6 +121,10 @@ public class Account_Profile extends Activity implements View.OnClickListener {
 				return;
 			}
 		}
+		if(this.accountInfo == null){
+			Toast.makeText(this, this.getString(R.string.msgCheckNetworkConnect), Toast.LENGTH_LONG).show();
+			return;
+		}
 		String doB = this.dateOfBirthInput.getText().toString().trim();
 		if(doB.equals("")) doB = "01/01/1900";
 		this.accountInfo.setNickName(nickname);
