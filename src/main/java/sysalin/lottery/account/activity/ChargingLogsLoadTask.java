@@ -54,11 +54,12 @@ class ChargingLogsLoadTask extends AsyncTask<String, Void, Boolean>{
     				logs.page--;
     		}
     		
-    		// loading blocks overlapping requests. It is cleared only when a load succeeds.
+    		// loading blocks overlapping requests. It is cleared when a load finishes.
     		logs.loading = false;
     	}
     	else{
     		logs.showToast("Lỗi kết nối đến máy chủ. Bạn vui lòng thử lại sau!");
+    		logs.loading = false;
     	}
     	
     	if (progressDialog.isShowing()) {
