@@ -63,6 +63,7 @@ class LoadReputationTask extends AsyncTask<String, Void, Boolean> {
             activity.isLoading = false;
         } else {
             activity.showMessage("Lỗi kết nối đến máy chủ. Bạn vui lòng thử lại sau!");
+            activity.isLoading = false;
         }
 
         // Dismiss the progress dialog
