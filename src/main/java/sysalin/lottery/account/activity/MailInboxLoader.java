@@ -85,6 +85,7 @@ class MailInboxLoader extends AsyncTask<String, Void, Boolean> {
 		} else {
 			this.inbox
 					.showMessage("Lỗi kết nối đến máy chủ. Bạn vui lòng thử lại sau!");
+			this.inbox.isLoading = false;
 		}
 		if (this.dialog.isShowing()) {
 			this.dialog.dismiss();
