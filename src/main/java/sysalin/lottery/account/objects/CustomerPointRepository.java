@@ -97,7 +97,7 @@ public class CustomerPointRepository extends ReputationEntry {
 				JSONObject jsonObject = jObject1.getJSONObject("CustomerLotoPoints_GetListPagingResult");
 				CustomerPointRepository.prizeDesc = jsonObject.getString("PrizeDesc");
 
-				JSONObject jsonObjectCUS = jsonObject.getJSONObject("mCustomerLotoPoint");
+				JSONObject jsonObjectCUS = jsonObject.optJSONObject("mCustomerLotoPoint");
 				if (jsonObjectCUS != null) {
 					CustomerPointRepository.customerLotoPoint = new ReputationEntry();
 					CustomerPointRepository.customerLotoPoint.setCustomerId(jsonObjectCUS.getInt("CustomerLotoPointId"));
