@@ -68,7 +68,7 @@ public class ColumnResultAdapter extends ArrayAdapter {
 			// 50 is taken off the width before it is split among the cells. For example, a width
 			// of 370 with 4 cells gives (370 - 50) / 4 = 80, which falls in the 17 size band.
 			int spareValue = availableWidth - 50;
-			int cellLength = spareValue / cellCount;
+			int cellLength = spareValue / Math.max(cellCount, 1);
 			int ntext;	
 			int btext;
 			
