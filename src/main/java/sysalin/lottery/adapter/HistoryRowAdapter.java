@@ -57,11 +57,11 @@ public class HistoryRowAdapter extends ArrayAdapter {
 			
 		}
 		// highlight rows with no misses or that are one step from the threshold
-		if(entry.getMissedCount()==0)
+		if(entry!=null && entry.getMissedCount()==0)
 		{
 			((VipMaxPayoutView)row).row.setBackgroundColor(0xffeafde1);
 		}else
-		if(entry.getMaxThreshold()-entry.getMissedCount() <= 1)
+		if(entry!=null && entry.getMaxThreshold()-entry.getMissedCount() <= 1)
 		{
 			((VipMaxPayoutView)row).row.setBackgroundColor(0xfffda6aa);
 		}
