@@ -46,6 +46,16 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 			// match where SQLiteOpenHelper keeps DB_NAME.
 			myPath = myContext.getDatabasePath(DB_NAME).getPath();
 			new File(myPath).getParentFile().mkdirs();
+			// An older file is replaced by the asset copy here, before any connection to it is open.
+			if (databaseExists()) {
+				SQLiteDatabase check = SQLiteDatabase.openDatabase(myPath, null,
+						SQLiteDatabase.OPEN_READONLY);
+				int fileVersion = check.getVersion();
+				check.close();
+				if (fileVersion < DATABASE_VERSION) {
+					myContext.deleteDatabase(DB_NAME);
+				}
+			}
 			ensureDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -358,6 +368,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 			myInput.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			new File(myPath).delete();
+			throw new IOException(ex);
 		}
 	}
 
@@ -372,9 +384,8 @@ public class LotteryDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.d("delete", DB_NAME);
-		// Deletes the file and copies the asset again, which drops every row saved since, such as
-		// stored LotteryDates.
-		myContext.deleteDatabase(DB_NAME);
+		// The constructor already deleted the older file and copied the asset again, which drops
+		// every row saved since, such as stored LotteryDates; only the version is stamped here.
 		try {
 			ensureDatabase();
 		} catch (IOException e) {
