@@ -43,7 +43,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void onLoginResult(Boolean loggedOn) {
-        if (loggedOn.booleanValue()) {
+        if (loggedOn != null && loggedOn.booleanValue()) {
             this.discussion.loadNickname();
         } else {
             // Without an account id the activity closes.
