@@ -386,6 +386,7 @@ public class lottery_demo extends Activity {
 	protected void onDestroy (){
 		// The ad view is released before super.onDestroy, while the activity is still fully alive.
 		adsView.release();
+		timer.cancel();
 		super.onDestroy();
 		 com.google.a.a.a.n.a().b(this);
 	}
