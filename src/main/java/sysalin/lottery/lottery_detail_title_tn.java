@@ -301,7 +301,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
             addPriceTitles(result);
 
             // The date comes from the first lottery. An empty list throws here, and the catch at
-            // the end skips the adapter update.
+            // the end empties the list and updates the adapter.
             lotteryDateView.setText(((LotteryInfo) result.get(0)).getLotteryId());
 
             if (groupId.equals("2"))
@@ -397,6 +397,9 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
         }
         catch (Exception e)
         {
+            Log.i(getClass().getSimpleName() + " at showResults", e.toString());
+            prices.clear();
+            adapter.notifyDataSetChanged();
         }
     }
     
