@@ -41,7 +41,12 @@ public class WebLink
 
 		String responseString = AppHelper.fetchPage(link);
 
-		// An empty response gives -1 here, and the substring below then throws.
+		// A response too short to hold the surrounding quotes gives an empty WebLink.
+		if (responseString.length() < 2)
+		{
+			return webLink;
+		}
+
 		int lastIndex = responseString.length() - 1;
 
 		responseString = responseString.substring(0, lastIndex);
