@@ -56,7 +56,7 @@ class ThamKhaoTNLoadTask extends AsyncTask {
 					return;
 				}
 				// Only days not yet cached are stored.
-				if (activity.dayOffset >= activity.cachedResults
+				if (activity.dayOffset == activity.cachedResults
 						.size())
 					activity.cachedResults.add(
 							activity.dayOffset,
