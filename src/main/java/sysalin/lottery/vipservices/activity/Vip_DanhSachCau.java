@@ -214,8 +214,8 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener{
 				mainLayout.addView(textViewHeader);
 				scrollView.scrollTo(0, 0);
 				
-				// Page 0 hides Next and page 13 hides Previous. Swiping in onTouch does not check
-				// these bounds.
+				// Page 0 hides Next and page 13 hides Previous. Swiping in onTouch checks the same
+				// bounds.
 				if(pageIndex==0)
 					btnNext.setVisibility(View.GONE);
 				else
@@ -285,11 +285,14 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener{
 			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX < currentX ||
 				event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)
 			{
+				if(pageIndex<13)
+				{
 				flipper.setInAnimation(this, R.anim.view_transition_in_right);
 				flipper.setOutAnimation(this, R.anim.view_transition_out_right);
                 flipper.showPrevious();  
 				pageIndex++;
 				loadData();
+				}
 			}
 			
 			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX > currentX ||
