@@ -258,8 +258,8 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener{
 		case MotionEvent.ACTION_CANCEL:
 			
 			float currentX = event.getX();
-			// On UP any rightward movement counts. On CANCEL more than 20px is needed.
-			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX < currentX ||
+			// A rightward swipe needs more than 20px, on UP as on CANCEL.
+			if( event.getAction() == MotionEvent.ACTION_UP && currentX - touchStartX > 20 ||
 				event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)
 			{
 				flipper.setInAnimation(this, R.anim.view_transition_in_right);
