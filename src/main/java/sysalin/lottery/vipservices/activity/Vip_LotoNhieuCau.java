@@ -248,7 +248,7 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 				case MotionEvent.ACTION_UP: {
 					float currentX = event.getX();
 					// Handling left to right screen swipe
-					if ((event.getAction() == MotionEvent.ACTION_UP && touchStartX < currentX) || (event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)) {
+					if ((event.getAction() == MotionEvent.ACTION_UP && currentX - touchStartX > 20) || (event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)) {
 						flipper.setInAnimation(this, R.anim.view_transition_in_right);
 						flipper.setOutAnimation(this, R.anim.view_transition_out_right);
 						flipper.showPrevious();
@@ -257,7 +257,7 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 					}
 
 					// Handling right to left screen swipe
-					if (((event.getAction() == MotionEvent.ACTION_UP && touchStartX > currentX) || (event.getAction() == MotionEvent.ACTION_CANCEL && touchStartX - currentX > 20)) && pageIndex > 0) {
+					if (((event.getAction() == MotionEvent.ACTION_UP && touchStartX - currentX > 20) || (event.getAction() == MotionEvent.ACTION_CANCEL && touchStartX - currentX > 20)) && pageIndex > 0) {
 						flipper.setInAnimation(this, R.anim.view_transition_in_left);
 						flipper.setOutAnimation(this, R.anim.view_transition_out_left);
 						flipper.showNext();
