@@ -133,6 +133,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 			// Shows dd-MM-yyyy as dd/MM/yyyy.
 			dateLabel.setText((new StringBuilder("Ngày ")).append(dateText.replace("-", "/")).toString());
 			items.clear();
+			resultAdapter.notifyDataSetChanged();
 			if (thamKhaoData.results.size() > 0) {
 				for (int i = 0; i < thamKhaoData.results.size(); i++) {
 					ReferenceSummary refObj = (ReferenceSummary) thamKhaoData.results.get(i);
