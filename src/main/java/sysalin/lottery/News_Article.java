@@ -168,9 +168,9 @@ public class News_Article extends Activity implements View.OnTouchListener    {
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     float touchEndX = event.getX();
-                    // ACTION_UP counts any horizontal movement; ACTION_CANCEL needs more than 20
-                    // px. A touch ending at the same X does nothing.
-                    if ((event.getAction() == MotionEvent.ACTION_UP && touchStartX < touchEndX) ||
+                    // ACTION_UP and ACTION_CANCEL both need more than 20 px of horizontal
+                    // movement.
+                    if ((event.getAction() == MotionEvent.ACTION_UP && (touchEndX - touchStartX) > 20) ||
                         (event.getAction() == MotionEvent.ACTION_CANCEL && (touchEndX - touchStartX) > 20)) { //Prev article
                         flipper.setInAnimation(this, R.anim.view_transition_in_right);
                         flipper.setOutAnimation(this, R.anim.view_transition_out_right);
@@ -192,7 +192,7 @@ public class News_Article extends Activity implements View.OnTouchListener    {
                         }
                     }
 
-                    if ((event.getAction() == MotionEvent.ACTION_UP && touchStartX > touchEndX) ||
+                    if ((event.getAction() == MotionEvent.ACTION_UP && (touchStartX - touchEndX) > 20) ||
                         (event.getAction() == MotionEvent.ACTION_CANCEL && (touchStartX - touchEndX) > 20)) { //Next article
                         flipper.setInAnimation(this, R.anim.view_transition_in_left);
                         flipper.setOutAnimation(this, R.anim.view_transition_out_left);

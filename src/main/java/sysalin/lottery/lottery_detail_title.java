@@ -560,8 +560,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 	}
 
 /**
- * On ACTION_UP any horizontal movement counts as a swipe, but ACTION_CANCEL needs more than 20 px.
- * Equal start and end X triggers nothing.
+ * On ACTION_UP as on ACTION_CANCEL a swipe needs more than 20 px of horizontal movement.
  */
 @Override
 	public boolean onTouch(View v, MotionEvent touchevent) {
@@ -577,7 +576,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 					float currentX = touchevent.getX();
 
 					// Handling left to right screen swap.
-					if ((touchevent.getAction() == MotionEvent.ACTION_UP && touchStartX < currentX)
+					if ((touchevent.getAction() == MotionEvent.ACTION_UP && currentX - touchStartX > 20)
 							|| (touchevent.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)) {
 
 						this.flipper.setInAnimation(this, R.anim.view_transition_in_right);
@@ -589,7 +588,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 					}
 					
 					// Handling right to left screen swap.
-					if ((touchevent.getAction() == MotionEvent.ACTION_UP && touchStartX > currentX)
+					if ((touchevent.getAction() == MotionEvent.ACTION_UP && touchStartX - currentX > 20)
 							|| (touchevent.getAction() == MotionEvent.ACTION_CANCEL && touchStartX - currentX > 20)) {
 
 						this.flipper.setInAnimation(this, R.anim.view_transition_in_left);

@@ -525,7 +525,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
         		float xPos = event.getX();
 
                 // swipe to the right: one day back
-                if (((event.getAction() == MotionEvent.ACTION_UP) && touchStartX < xPos)
+                if (((event.getAction() == MotionEvent.ACTION_UP) && (xPos - touchStartX) > 20)
                         || (event.getAction() == MotionEvent.ACTION_CANCEL && (xPos - touchStartX) > 20))
                 {
                     viewFlipper.setInAnimation(this,
@@ -539,7 +539,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                     loadByDate(groupId);
                 }
                 // swipe to the left: one day forward
-                if (((event.getAction() == MotionEvent.ACTION_UP) && touchStartX > xPos)
+                if (((event.getAction() == MotionEvent.ACTION_UP) && (touchStartX - xPos) > 20)
                         || (event.getAction() == MotionEvent.ACTION_CANCEL && (touchStartX - xPos) > 20))
                 {
                     viewFlipper.setInAnimation(this,

@@ -108,13 +108,12 @@ public class lottery_guide extends Activity  implements View.OnTouchListener  {
 				}
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
-					// && binds before ||, so ACTION_UP turns the page on any horizontal
-					// difference, while ACTION_CANCEL needs more than 20 pixels. Equal x on
-					// ACTION_UP turns no page.
+					// && binds before ||; ACTION_UP and ACTION_CANCEL both need more than 20
+					// pixels to turn the page.
 					float currentX = event.getX();
 					// Truot sang phai
 					if (event.getAction() == MotionEvent.ACTION_UP && 
-							(downXValue < currentX) || 
+							(currentX - downXValue > 20) || 
 							(event.getAction() == MotionEvent.ACTION_CANCEL && currentX - downXValue > 20)) {
 						flipper.setInAnimation(this, R.anim.view_transition_in_right);
 						flipper.setOutAnimation(this, R.anim.view_transition_out_right);
@@ -128,7 +127,7 @@ public class lottery_guide extends Activity  implements View.OnTouchListener  {
 						}
 					} // Truot sang trai
 					if (event.getAction() == MotionEvent.ACTION_UP && 
-							(downXValue > currentX) ||
+							(downXValue - currentX > 20) ||
 							(event.getAction() == MotionEvent.ACTION_CANCEL && downXValue - currentX > 20)) {
 						flipper.setInAnimation(this, R.anim.view_transition_in_left);
 						flipper.setOutAnimation(this, R.anim.view_transition_out_left);

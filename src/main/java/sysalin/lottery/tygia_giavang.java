@@ -130,9 +130,8 @@ public class tygia_giavang extends Activity
       case 3:
         float currentX = touchevent.getX();
 
-        // On up, any rightward move counts, even one pixel; on cancel the move must exceed 20
-        // pixels. An up at the same x is a tap and matches neither branch.
-        if (((touchevent.getAction() == 1) && (this.touchStartX < currentX)) || ((touchevent.getAction() == 3) && (currentX - this.touchStartX > 20.0F)))
+        // On up as on cancel the move must exceed 20 pixels, so a tap matches neither branch.
+        if (((touchevent.getAction() == 1) && (currentX - this.touchStartX > 20.0F)) || ((touchevent.getAction() == 3) && (currentX - this.touchStartX > 20.0F)))
         {
           this.flipper.setInAnimation(this, R.anim.view_transition_in_right);
           this.flipper.setOutAnimation(this, R.anim.view_transition_out_right);
@@ -143,7 +142,7 @@ public class tygia_giavang extends Activity
           progress.setMessage("loading ...");
           new ExchangeRateTask(this, progress).execute(new String[0]);
         }
-        if (((touchevent.getAction() == 1) && (this.touchStartX > currentX)) || ((touchevent.getAction() == 3) && (this.touchStartX - currentX > 20.0F)))
+        if (((touchevent.getAction() == 1) && (this.touchStartX - currentX > 20.0F)) || ((touchevent.getAction() == 3) && (this.touchStartX - currentX > 20.0F)))
         {
           this.flipper.setInAnimation(this, R.anim.view_transition_in_left);
 

@@ -280,9 +280,8 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener{
 		case MotionEvent.ACTION_CANCEL:
 			
 			float currentX = event.getX();
-			// && binds tighter than ||. On UP, any rightward movement counts as a swipe, even 1px.
-			// On CANCEL, the finger must move more than 20px.
-			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX < currentX ||
+			// && binds tighter than ||. On UP as on CANCEL, the finger must move more than 20px.
+			if( event.getAction() == MotionEvent.ACTION_UP && currentX - touchStartX > 20 ||
 				event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)
 			{
 				if(pageIndex<13)
@@ -295,7 +294,7 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener{
 				}
 			}
 			
-			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX > currentX ||
+			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX - currentX > 20 ||
 				event.getAction() == MotionEvent.ACTION_CANCEL && touchStartX - currentX > 20)
 			{
 				if(pageIndex>0)

@@ -269,7 +269,7 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener{
 				loadData();
 			}
 			
-			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX > currentX ||
+			if( event.getAction() == MotionEvent.ACTION_UP && touchStartX - currentX > 20 ||
 				event.getAction() == MotionEvent.ACTION_CANCEL && touchStartX - currentX > 20)
 			{
 				if(pageIndex>0)

@@ -218,9 +218,8 @@ public class Vip_ThamKhaoMB extends Activity implements OnTouchListener {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				float currentDown = event.getX();
-				// On ACTION_UP any horizontal movement triggers a change, however small. On
-				// ACTION_CANCEL more than 20 px is needed. Equal X values do nothing.
-				if (((event.getAction() == MotionEvent.ACTION_UP) && (this.touchDownX < currentDown))
+				// On ACTION_UP as on ACTION_CANCEL more than 20 px is needed.
+				if (((event.getAction() == MotionEvent.ACTION_UP) && ((currentDown - this.touchDownX) > 20.0F))
 						|| ((event.getAction() == MotionEvent.ACTION_CANCEL) && ((currentDown - this.touchDownX) > 20.0F))) {
 					this.flipper.setInAnimation(this,
 							R.anim.view_transition_in_right);
@@ -230,7 +229,7 @@ public class Vip_ThamKhaoMB extends Activity implements OnTouchListener {
 					this.dayOffset++;
 					this.loadData();
 				}
-				if (((event.getAction() == MotionEvent.ACTION_UP) && (this.touchDownX > currentDown))
+				if (((event.getAction() == MotionEvent.ACTION_UP) && ((this.touchDownX - currentDown) > 20.0F))
 						|| ((event.getAction() == MotionEvent.ACTION_CANCEL) && ((this.touchDownX - currentDown) > 20.0F))) {
 					// Keeps dayOffset at 0 or above.
 					if (this.dayOffset > 0) {

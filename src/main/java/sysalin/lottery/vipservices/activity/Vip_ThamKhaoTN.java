@@ -203,9 +203,8 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 				case 1:
 				case 3:
 					float xPos = event.getX();
-					// On UP, any rightward move goes one day back. On CANCEL, the move must exceed
-					// 20 px.
-					if (event.getAction() == 1 && touchStartX < xPos || event.getAction() == 3 && xPos - touchStartX > 20F) {
+					// On UP as on CANCEL, a rightward move of more than 20 px goes one day back.
+					if (event.getAction() == 1 && xPos - touchStartX > 20F || event.getAction() == 3 && xPos - touchStartX > 20F) {
 						viewFlipper.setInAnimation(this, R.anim.view_transition_in_right);
 						viewFlipper.setOutAnimation(this, R.anim.view_transition_out_right);
 						viewFlipper.showPrevious();
@@ -214,7 +213,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 					}
 					// A leftward swipe only goes forward while dayOffset is above zero, so swiping
 					// never reaches a future date.
-					if ((event.getAction() == 1 && touchStartX > xPos || event.getAction() == 3 && touchStartX - xPos > 20F)
+					if ((event.getAction() == 1 && touchStartX - xPos > 20F || event.getAction() == 3 && touchStartX - xPos > 20F)
 							&& dayOffset > 0) {
 						viewFlipper.setInAnimation(this, R.anim.view_transition_in_left);
 						viewFlipper.setOutAnimation(this, R.anim.view_transition_out_left);
