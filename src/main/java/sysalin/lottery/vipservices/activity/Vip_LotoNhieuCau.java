@@ -196,7 +196,7 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 				} else {
 					nextButton.setVisibility(View.VISIBLE);
 				}
-				// Previous is hidden at pageIndex 13. A swipe can still move pageIndex past it.
+				// Previous is hidden at pageIndex 13, and a swipe stops there too.
 				if (pageIndex == 13) {
 					previousButton.setVisibility(View.GONE);
 				} else {
@@ -248,7 +248,7 @@ public class Vip_LotoNhieuCau extends Activity implements View.OnTouchListener {
 				case MotionEvent.ACTION_UP: {
 					float currentX = event.getX();
 					// Handling left to right screen swipe
-					if ((event.getAction() == MotionEvent.ACTION_UP && currentX - touchStartX > 20) || (event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)) {
+					if (((event.getAction() == MotionEvent.ACTION_UP && currentX - touchStartX > 20) || (event.getAction() == MotionEvent.ACTION_CANCEL && currentX - touchStartX > 20)) && pageIndex < 13) {
 						flipper.setInAnimation(this, R.anim.view_transition_in_right);
 						flipper.setOutAnimation(this, R.anim.view_transition_out_right);
 						flipper.showPrevious();
