@@ -54,10 +54,9 @@ class DanhSachLoadTask extends AsyncTask {
 					activity.showCoinDialog();
 					return;
 				}
-				// Only newly fetched pages are added, each at its own index. This relies on pages
-				// arriving in order 0, 1, 2..., because add(index) throws when the index is past
-				// the list size.
-				if (activity.pageIndex >= activity.list.size())
+				// Only the page right after the cached ones is stored, so list stays indexed by
+				// page; a page beyond that is bound without being cached.
+				if (activity.pageIndex == activity.list.size())
 					activity.list.add(activity.pageIndex, activity.data);
 				activity.bindData();
 			} else {

@@ -72,9 +72,9 @@ class SoVoiCucDaiLoadTask extends AsyncTask<String, Void, Boolean> {
 					return;
 				}
 
-				// List.add needs pageIndex no larger than items.size(); moving one page at a time
-				// keeps them equal.
-				if (activity.pageIndex >= activity.items.size())
+				// Only the page right after the cached ones is stored, so items stays indexed by
+				// page; a page beyond that is bound without being cached.
+				if (activity.pageIndex == activity.items.size())
 					activity.items.add(activity.pageIndex, activity.data);
 
 				activity.bindData();

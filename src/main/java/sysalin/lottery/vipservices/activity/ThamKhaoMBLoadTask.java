@@ -56,7 +56,7 @@ class ThamKhaoMBLoadTask extends AsyncTask {
 					return;
 				}
 				// Only days not yet cached are stored.
-				if (activity.dayOffset >= activity.allItems
+				if (activity.dayOffset == activity.allItems
 						.size())
 					activity.allItems.add(
 							activity.dayOffset,
