@@ -54,7 +54,7 @@ public final class AppHost {
 	/** The same on another day, within 24 days of today. */
 	public static void wallClock(java.time.LocalDate day, java.time.LocalTime t) {
 		java.time.LocalDateTime at = day.atTime(t);
-		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) java.time.Duration.between(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC), at).toMillis(), "GMT"));
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (at.toInstant(java.time.ZoneOffset.UTC).toEpochMilli() - System.currentTimeMillis()), "GMT"));
 		java.time.ZoneId vn = java.time.ZoneId.of("Asia/Ho_Chi_Minh");
 		server.setClock(java.time.Clock.fixed(at.atZone(vn).toInstant(), vn));
 	}
