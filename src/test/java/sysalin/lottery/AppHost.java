@@ -83,11 +83,21 @@ public final class AppHost {
 		while (quiet < 5 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			runStartedServices();
-			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || timerBusy();
 			quiet = busy ? 0 : quiet + 1;
 			try { Thread.sleep(20); } catch (InterruptedException e) { return; }
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** True while a java.util.Timer thread runs the app's own code, as the notifier's check does. */
+	private static boolean timerBusy() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			if (t.getKey().getName().startsWith("Timer-"))
+				for (StackTraceElement e : t.getValue())
+					if (e.getClassName().startsWith("sysalin."))
+						return true;
+		return false;
 	}
 
 	/** Creates and starts each service that the app asked for, as Android would. */
