@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -45,5 +49,15 @@ public class AccountProfileTest {
 		assertFalse(t.contains("Chọn nickname"));
 		update(p, "BaoNgoc", "Trần Văn Hùng");
 		assertTrue(AppHost.texts(AccountMainTest.open(home, 1)).contains("Trần Văn Hùng"));
+	}
+
+	@Test
+	public void updateBeforeTheProfileLoadsAsksForTheNetwork() throws Exception {
+		Activity home = AccountMainTest.home();
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Activity p = AccountMainTest.open(home, 1);
+		ShadowToast.reset();
+		update(p, "BaoNgoc", "Nguyễn Bảo Ngọc");
+		assertEquals(p.getString(R.string.msgCheckNetworkConnect), ShadowToast.getTextOfLatestToast());
 	}
 }
