@@ -144,6 +144,11 @@ public class ResultsTest {
 		a.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
 		a.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 100, 0));
 		assertResult(a, 0, TODAY);
+		// a tap that drifts a few pixels is no swipe
+		a.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		a.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 103, 100, 0));
+		AppHost.settle();
+		assertResult(a, 0, TODAY);
 		pickDate(a, TODAY.minusDays(40));
 		assertResult(a, 0, TODAY.minusDays(40));
 		pickDate(a, TODAY.plusDays(1));
