@@ -52,7 +52,7 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 	String accountId = "", accountNickname = "", likeIds = "";
 	ExpandableListView listView;
 	boolean canLoadMore = true;
-	MessageLoadTask2 loadTask;
+	CustomerLotoMessageLoadTask loadTask;
 	DeleteMessageTask sendTask;
 	ArrayList messages = new ArrayList();
 	CommentListAdapter adapter;
@@ -119,7 +119,7 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 		if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
 			progressDialog.setMessage(getString(R.string.msgloading));
 			progressDialog.show();
-			loadTask = new MessageLoadTask2(this);
+			loadTask = new CustomerLotoMessageLoadTask(this);
 			loadTask.execute();
 			// The account lookup runs alongside the first page load and does not wait for it.
 			loadAccountId();
@@ -135,7 +135,7 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 		accountId = PrefsHelper.readString(this, "account_id", "0");
 
 		if (accountId.equals("0")) {
-			LoginTask2 mLogin = new LoginTask2(this);
+			CustomerLotoLoginTask mLogin = new CustomerLotoLoginTask(this);
 			mLogin.execute();
 		} else {
 			loadNickname();
@@ -202,7 +202,7 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 		updateNickCancel.setOnClickListener(this);
 		updateNickMessage = (TextView) findViewById(R.id.update_nick_message);
 		updateNickMessage
-				.setOnClickListener(new MailDetailClickListener2(this));
+				.setOnClickListener(new CustomerLotoMailClickListener(this));
 		updateNickLayout = (LinearLayout) findViewById(R.id.layout_update_nick);
 		// Clicks on the panel itself match no case in onClick, so taps on it do nothing.
 		updateNickLayout.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 				// pageIndex is bumped before the task is created, so the task asks for the next
 				// page.
 				pageIndex++;
-				loadTask = new MessageLoadTask2(this);
+				loadTask = new CustomerLotoMessageLoadTask(this);
 				loadTask.execute();
 			}
 		}

@@ -18,7 +18,7 @@ class MessageByCustomerRefreshListener implements com.handmark.pulltorefresh.p {
         // A refresh always restarts from page 0.
         this.discussion.loadState = 1;
         this.discussion.pageIndex = 0;
-        this.discussion.loadTask = new MessageLoadTask2(this.discussion);
+        this.discussion.loadTask = new CustomerLotoMessageLoadTask(this.discussion);
         this.discussion.loadTask.execute(new String[0]);
     }
 }

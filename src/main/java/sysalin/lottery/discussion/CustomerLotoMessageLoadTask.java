@@ -11,10 +11,10 @@ import java.util.Iterator;
  * Loads one page of replies for customerLotoId at pageIndex. canLoadMore is true from onPreExecute
  * until the page is shown.
  */
-class MessageLoadTask2 extends AsyncTask<String, Void, Boolean> {
+class CustomerLotoMessageLoadTask extends AsyncTask<String, Void, Boolean> {
     final MessageByCustomerLoto discussion;
 
-    MessageLoadTask2(MessageByCustomerLoto customerLoto) {
+    CustomerLotoMessageLoadTask(MessageByCustomerLoto customerLoto) {
         this.discussion = customerLoto;
     }
 

@@ -8,10 +8,10 @@ import sysalin.common.DisplayHelper;
 import sysalin.common.PrefsHelper;
 import sysalin.common.ServiceUrls;
 
-class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
+class CustomerLotoLoginTask extends AsyncTask<Void, Void, Boolean> {
     final MessageByCustomerLoto discussion;
 
-    LoginTask2(MessageByCustomerLoto customerLoto) {
+    CustomerLotoLoginTask(MessageByCustomerLoto customerLoto) {
         this.discussion = customerLoto;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import sysalin.lottery.account.activity.Account_Mail_Detail;
 
-class MailDetailClickListener2 implements android.view.View.OnClickListener {
+class CustomerLotoMailClickListener implements android.view.View.OnClickListener {
     final MessageByCustomerLoto discussion;
 
-    MailDetailClickListener2(MessageByCustomerLoto customerLoto) {
+    CustomerLotoMailClickListener(MessageByCustomerLoto customerLoto) {
         this.discussion = customerLoto;
     }
 
