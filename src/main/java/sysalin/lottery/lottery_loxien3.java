@@ -150,8 +150,8 @@ public class lottery_loxien3 extends Activity {
         spinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
         // The watchers form a chain. The first field's watcher receives the second field, and the
         // second's receives the third. The third field has no watcher.
-        val1.addTextChangedListener(new Loxien3TextWatcher1(this, val1, val2));
-        val2.addTextChangedListener(new Loxien3TextWatcher2(this,val2,val3));
+        val1.addTextChangedListener(new Loxien2TextWatcher(this, val1, val2));
+        val2.addTextChangedListener(new Loxien2TextWatcher(this,val2,val3));
         btn_timkiemKQ.setOnClickListener(new ResetClickListener(this, message, tableLayout, textResult));
         btn_guiKQ.setOnClickListener(new NumberSearchClickListener(this, val1, val2, val3, tableLayout, textResult, message));
     }
