@@ -10,7 +10,7 @@ import sysalin.lottery.objects.Registration;
 
 /**
  * First step of the VIP load chain. It ensures an account id exists, then hands the same progress
- * dialog to LoadSmsTask2.
+ * dialog to VipSmsLoadTask.
  */
 class LoadAccountTask extends AsyncTask
 {
@@ -61,7 +61,7 @@ class LoadAccountTask extends AsyncTask
 	 protected void onAccountLoaded(Void result) {
 		 
          // "0" and "-1" mean there is no account, so the dialog is closed before asking the user
-         // to create one. Otherwise the dialog stays up for LoadSmsTask2 to dismiss, including
+         // to create one. Otherwise the dialog stays up for VipSmsLoadTask to dismiss, including
          // when the id is empty.
          if (vipServices.accountId.equals("0") ||
         		 vipServices.accountId.equals("-1")) {
@@ -70,7 +70,7 @@ class LoadAccountTask extends AsyncTask
              }
          	vipServices.showCreateAccountDialog();
          } else {
- 			new LoadSmsTask2(vipServices, progressDialog).execute(new String[0]);
+ 			new VipSmsLoadTask(vipServices, progressDialog).execute(new String[0]);
          }
 	 }
 	

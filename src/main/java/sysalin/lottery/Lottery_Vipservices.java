@@ -20,7 +20,7 @@ import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.account.objects.ChargeTypeInfo;
 import sysalin.lottery.account.objects.ChargeTypeLoader;
-import sysalin.lottery.adapter.IconTextAdapter2;
+import sysalin.lottery.adapter.VipIconTextAdapter;
 import sysalin.lottery.vipservices.activity.Vip_GanDenNguongCucDai;
 import sysalin.lottery.vipservices.activity.Vip_LotoDenKy;
 import sysalin.lottery.vipservices.activity.Vip_LotoDenKySoVoiCucDai;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class Lottery_Vipservices extends Activity {
 	private ListView listView;
 	private ArrayList services;
-	private IconTextAdapter2 adapter;
+	private VipIconTextAdapter adapter;
 	private TextView title;
 	private TextView messageLabel;
 	private ImageView helpImage;
@@ -154,7 +154,7 @@ public class Lottery_Vipservices extends Activity {
 		services.add(new IconItem("Loto đến kỳ so với gan cực đại", R.drawable.vip_loto_den_ky));
 		services.add(new IconItem("Thống kê Loto theo chu kỳ", R.drawable.vip_thong_ke_loto_theo_chu_ky));
 		
-		adapter = new IconTextAdapter2(this, R.layout.customviewutilities, services); 
+		adapter = new VipIconTextAdapter(this, R.layout.customviewutilities, services); 
 		listView = (ListView) this.findViewById(R.id.listUtilites);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
@@ -179,7 +179,7 @@ public class Lottery_Vipservices extends Activity {
 			if(NetworkUtils.isNetworkAvailable(getBaseContext())){
 				ProgressDialog dialog = new ProgressDialog(this);
 				dialog.setMessage("Đang tải dữ liệu...");
-				LoadSmsTask2 task = new LoadSmsTask2(this, dialog);
+				VipSmsLoadTask task = new VipSmsLoadTask(this, dialog);
 				task.execute();
 			}
 		}else{

@@ -54,7 +54,7 @@ class VipServiceClickListener implements View.OnClickListener {
 
                         builder.setSingleChoiceItems(chargeTypeList, defaultItem, new VipPlanChoiceListener(this))
                                 .setPositiveButton(android.R.string.ok, new VipUpdateConfirmListener(this))
-                                .setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this));
+                                .setNegativeButton(android.R.string.cancel, new VipServiceDismissListener(this));
                         builder.show();
                     }
 
@@ -63,7 +63,7 @@ class VipServiceClickListener implements View.OnClickListener {
                     // of showing the dialog.
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMessage("Đang tải dữ liệu...");
-                    new LoadSmsTask2(activity, dialog).execute();
+                    new VipSmsLoadTask(activity, dialog).execute();
                 }
                 break;
             default:

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import sysalin.lottery.account.objects.MenuItem2;
+import sysalin.lottery.account.objects.AccountMenuItem;
 import sysalin.lottery.views.MenuItemView;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class HtmlIconAdapter extends ArrayAdapter {
 			row = convertView;
 		}
 
-		MenuItem2 data = (MenuItem2) items.get(position);
+		AccountMenuItem data = (AccountMenuItem) items.get(position);
 
 		// getBadge() must not return null, because its length is read directly.
 		if (data != null) {

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import sysalin.lottery.views.IconTextView2;
+import sysalin.lottery.views.ListIconTextView;
 
 import java.util.ArrayList;
 
 /**
- * Shows one string per row in an IconTextView2.
+ * Shows one string per row in an ListIconTextView.
  */
 public class SimpleStringAdapter extends ArrayAdapter {
 	Context context;
@@ -31,13 +31,13 @@ public class SimpleStringAdapter extends ArrayAdapter {
 		View rowView = convertView;
 
 		if (rowView == null) {
-			rowView = new IconTextView2(getContext());
+			rowView = new ListIconTextView(getContext());
 		}
 		
 		String text = (String) items.get(position);
 		// A null entry leaves the recycled row's previous text in place.
 		if (text != null) {
-			TextView textView = ((IconTextView2) rowView).textView;
+			TextView textView = ((ListIconTextView) rowView).textView;
 			textView.setText(text);									
 		}
 								

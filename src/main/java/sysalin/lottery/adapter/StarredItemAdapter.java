@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import sysalin.lottery.R;
 import sysalin.lottery.objects.UtilityItem;
-import sysalin.lottery.views.IconTextView2;
+import sysalin.lottery.views.ListIconTextView;
 
 import java.util.ArrayList;
 
@@ -29,18 +29,18 @@ public class StarredItemAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row is built on every call and convertView is ignored. Starred bold, icon and
 		// background therefore never carry over to unstarred rows, which keep the view defaults.
-		View row = new IconTextView2(getContext());
+		View row = new ListIconTextView(getContext());
 
 		UtilityItem data = (UtilityItem) items.get(position);
 
 		if (data != null) {
-			TextView nameView = ((IconTextView2) row).textView;
+			TextView nameView = ((ListIconTextView) row).textView;
 
 			nameView.setText(data.getName());
 
 			if (data.isStarred()) {
 				nameView.setTypeface(null, Typeface.BOLD);
-				((IconTextView2) row).iconView.setImageResource(R.drawable.red_star);
+				((ListIconTextView) row).iconView.setImageResource(R.drawable.red_star);
 				row.setBackgroundColor(0xffefded5);
 			}
 		}

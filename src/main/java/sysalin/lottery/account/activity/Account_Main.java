@@ -15,7 +15,7 @@ import sysalin.common.DisplayHelper;
 import sysalin.common.NetworkUtils;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.R;
-import sysalin.lottery.account.objects.MenuItem2;
+import sysalin.lottery.account.objects.AccountMenuItem;
 import sysalin.lottery.objects.Customer;
 import sysalin.lottery.objects.ServicePayment;
 
@@ -62,12 +62,12 @@ public class Account_Main extends Activity{
 	        
 	        // The order of these entries fixes each entry's position in functionList.
 	        menuItems = new ArrayList(); 
-	        menuItems.add(new MenuItem2("Nạp xu (SMS, Thẻ cào)", "", R.drawable.icon_nap_xu_the_cao_sms));
-	        menuItems.add(new MenuItem2("Hồ sơ của tôi", "", R.drawable.icon_ho_so_cua_toi));
-	        menuItems.add(new MenuItem2("Lịch sử giao dịch", "", R.drawable.icon_lich_su_giao_dich));
-	        menuItems.add(new MenuItem2("Nhật ký chọn số", "", R.drawable.icon_nhat_ky_chon_so));
-	        menuItems.add(new MenuItem2("Hộp thư", "", R.drawable.icon_hop_thu));
-	        menuItems.add(new MenuItem2("Thư từ Ban quản trị", "", R.drawable.icon_hop_thu));
+	        menuItems.add(new AccountMenuItem("Nạp xu (SMS, Thẻ cào)", "", R.drawable.icon_nap_xu_the_cao_sms));
+	        menuItems.add(new AccountMenuItem("Hồ sơ của tôi", "", R.drawable.icon_ho_so_cua_toi));
+	        menuItems.add(new AccountMenuItem("Lịch sử giao dịch", "", R.drawable.icon_lich_su_giao_dich));
+	        menuItems.add(new AccountMenuItem("Nhật ký chọn số", "", R.drawable.icon_nhat_ky_chon_so));
+	        menuItems.add(new AccountMenuItem("Hộp thư", "", R.drawable.icon_hop_thu));
+	        menuItems.add(new AccountMenuItem("Thư từ Ban quản trị", "", R.drawable.icon_hop_thu));
 	        
 	        menuAdapter = new sysalin.lottery.adapter.HtmlIconAdapter(this, R.layout.account_main_list_customview, menuItems);
 	        functionList.setAdapter(menuAdapter);

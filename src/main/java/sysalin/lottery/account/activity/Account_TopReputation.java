@@ -48,7 +48,7 @@ public class Account_TopReputation extends Activity implements View.OnClickListe
 	String dateFrom = "", dateTo = "";
 	boolean hasMore = false;
 	
-	 private AdapterView.OnItemClickListener itemClickListener = new TopReputationItemClickListener2(this);
+	 private AdapterView.OnItemClickListener itemClickListener = new TopReputationRangeItemClickListener(this);
 	
 	ArrayList<ReputationEntry> copyItems = new ArrayList();
     

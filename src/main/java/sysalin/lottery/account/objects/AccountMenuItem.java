@@ -1,10 +1,10 @@
 package sysalin.lottery.account.objects;
 
-public class MenuItem2 {
+public class AccountMenuItem {
 	private String title, badge;
 	private int iconResId;
 
-	public MenuItem2(String title, String badge, int iconResId) {
+	public AccountMenuItem(String title, String badge, int iconResId) {
 		this.title = title;
 		this.badge = badge;
 		this.iconResId = iconResId;

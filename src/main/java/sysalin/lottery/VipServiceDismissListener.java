@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button handler that only dismisses the dialog.
  */
-class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener
+class VipServiceDismissListener implements android.content.DialogInterface.OnClickListener
 {
 	final VipServiceClickListener owner;
 	
-	DismissDialogListener2(VipServiceClickListener owner)
+	VipServiceDismissListener(VipServiceClickListener owner)
 	{
 		this.owner = owner;
 	}

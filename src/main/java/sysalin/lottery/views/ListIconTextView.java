@@ -6,10 +6,10 @@ import android.widget.ImageView;
 /**
  * IconTextView for list screens, whose adapters also read the icon as iconView.
  */
-public class IconTextView2 extends IconTextView {
+public class ListIconTextView extends IconTextView {
 	public ImageView iconView = imageView;
 
-	public IconTextView2(Context context) {
+	public ListIconTextView(Context context) {
 		super(context);
 	}
 

@@ -10,12 +10,12 @@ import sysalin.lottery.account.objects.ChargeTypeLoader;
 	 * Second step of the chain. It loads charge types, then refreshes the fee display and closes
 	 * the dialog shared with LoadAccountTask.
 	 */
-	class LoadSmsTask2 extends AsyncTask
+	class VipSmsLoadTask extends AsyncTask
 	{
 		final Lottery_Vipservices vipServices;
 		private ProgressDialog progressDialog;
 		
-		public LoadSmsTask2(Lottery_Vipservices vipservices, ProgressDialog progressDialog)
+		public VipSmsLoadTask(Lottery_Vipservices vipservices, ProgressDialog progressDialog)
 		{
 			super();
 			vipServices = vipservices;

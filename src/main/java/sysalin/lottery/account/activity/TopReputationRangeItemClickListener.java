@@ -7,11 +7,11 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import sysalin.lottery.account.objects.ReputationEntry;
 
-class TopReputationItemClickListener2 implements OnItemClickListener {
+class TopReputationRangeItemClickListener implements OnItemClickListener {
 
 	final Account_TopReputation reputation;
 
-	TopReputationItemClickListener2(final Account_TopReputation reputation) {
+	TopReputationRangeItemClickListener(final Account_TopReputation reputation) {
 		this.reputation = reputation;
 	}
 

@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import sysalin.lottery.vipservices.bridge.IconItem;
-import sysalin.lottery.views.IconTextView2;
+import sysalin.lottery.views.ListIconTextView;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for a list of IconItem 
  */
-public class IconTextAdapter2 extends ArrayAdapter {
+public class VipIconTextAdapter extends ArrayAdapter {
 	
     Context context; 
     int resource;
 	ArrayList items;
 	
-	public IconTextAdapter2(Context context, int resource, ArrayList items) {
+	public VipIconTextAdapter(Context context, int resource, ArrayList items) {
 		super(context, resource, items);
 		this.context = context;
 		this.resource = resource;
@@ -34,14 +34,14 @@ public class IconTextAdapter2 extends ArrayAdapter {
 		View row = convertView;
 		if(row == null)
 		{
-			row = new IconTextView2(this.getContext());
+			row = new ListIconTextView(this.getContext());
 		}
 		
 		IconItem buddy =(IconItem)items.get(position);
 		if(buddy!=null)
 		{	
-			TextView textView  = ((IconTextView2)row).textView;
-			ImageView imageView	= ((IconTextView2)row).imageView;			
+			TextView textView  = ((ListIconTextView)row).textView;
+			ImageView imageView	= ((ListIconTextView)row).imageView;			
 			
 			textView.setText(buddy.getText());			
 			imageView.setImageResource(buddy.getImageResource());
