@@ -62,7 +62,7 @@ public class BoiVanTrinhActivity extends Activity {
             if (NetworkUtils.isNetworkConnected(getBaseContext())){
                 loading = new ProgressDialog(this);
                 loading.setMessage("loading ...");
-                ArticleLoadTask2 articleLoadTask = new ArticleLoadTask2(this, loading);
+                BoiVanTrinhLoadTask articleLoadTask = new BoiVanTrinhLoadTask(this, loading);
                 articleLoadTask.execute();
             }
             else

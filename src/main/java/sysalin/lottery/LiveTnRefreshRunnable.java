@@ -23,7 +23,7 @@ class LiveTnRefreshRunnable implements Runnable {
 				||(task.screen.groupId.equals("3") &&
 						(c_hour==5 || c_hour==17) && c_minute > 10 && c_minute< 45))
 		{try {
-			 new LotteryDetailLoadTask2(task.screen,task.screen.progressDialog).execute(new String[0]);
+			 new LiveTnDetailLoadTask(task.screen,task.screen.progressDialog).execute(new String[0]);
 			} catch (Exception e) {
 				Log.d("Error", e.getMessage());
 			}}

@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
         btn.setOnClickListener(bottomClickListener);
         
         menuGrid = (GridView)mainView.findViewById(R.id.Menu);
-        menuGrid.setOnItemClickListener(new RegionItemClickListener2(this));
+        menuGrid.setOnItemClickListener(new MainRegionItemClickListener(this));
 	        
         // The menu is at index 0 and the main view at index 1. scrollToViewIdx 1 makes the main
         // view the one scrolled to after layout.
@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
 	 			builder1.setMessage(getString(R.string.Exit_msg))
 	 			    	.setCancelable(false)
 	 			    	.setPositiveButton("Đồng ý",  new ExitClickListener(this))
-	 			    	.setNegativeButton("Không", new DismissClickListener2(this));
+	 			    	.setNegativeButton("Không", new MainDismissClickListener(this));
 	 	        AlertDialog alert11 = builder1.create();
 		         alert11.show();
     	  }

@@ -57,8 +57,8 @@ public class NguHanhActivity extends Activity {
 				
 						ProgressDialog pd=new ProgressDialog(this);
 						pd.setMessage("loading ...");					
-						LoginTask loginTask = new LoginTask(this, pd);
-						loginTask.execute(new String[0]);
+						NguHanhLoadTask nguHanhLoadTask = new NguHanhLoadTask(this, pd);
+						nguHanhLoadTask.execute(new String[0]);
 						
 
 			}else

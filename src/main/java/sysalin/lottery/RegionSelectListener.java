@@ -37,7 +37,7 @@ class RegionSelectListener implements AdapterView.OnItemSelectedListener {
                 activity.defaultSelection = "2";
             ProgressDialog dialog = new ProgressDialog(activity);
             dialog.setMessage("loading ...");
-            new ProvinceListTask2(activity, dialog).execute();
+            new TongProvinceListTask(activity, dialog).execute();
         }
 
     }

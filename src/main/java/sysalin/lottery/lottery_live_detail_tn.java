@@ -461,7 +461,7 @@ public class lottery_live_detail_tn extends Activity{
 
 				dialog.setView(llCont);
 
-				dialog.setPositiveButton("Ok", new TextSizeDialogListener2(this, sb));
+				dialog.setPositiveButton("Ok", new LiveTnTextSizeListener(this, sb));
 				dialog.setNegativeButton("Hủy", new DismissDialogListener(this));
 				dialog.show();
 				break;

@@ -135,7 +135,7 @@ public class lottery_loxien2 extends Activity {
             ProgressDialog progress = new ProgressDialog(this);
             progress.setMessage("loading ...");
 
-            new ProvinceLoadTask2(this, progress).execute();
+            new Loxien2ProvinceLoadTask(this, progress).execute();
         } else {
             Toast toast = Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, Toast.LENGTH_LONG);
             toast.show();

@@ -123,7 +123,7 @@ public class lottery_range_statistic extends Activity {
 
 			ProgressDialog progress = new ProgressDialog(this);
 			progress.setMessage("loading ...");
-			StatisticLoadTask2 processStatistic3 = new StatisticLoadTask2(this,
+			RangeStatisticLoadTask processStatistic3 = new RangeStatisticLoadTask(this,
 					progress);
 			processStatistic3.execute();
 		} catch (Exception e) {

@@ -59,7 +59,7 @@ public class lottery_search extends Activity {
 
 	EditText searchDateInput;
 
-	private View.OnClickListener clickListener = new SearchClickListener2(this);
+	private View.OnClickListener clickListener = new LotterySearchClickListener(this);
 
 	private DatePickerDialog.OnDateSetListener dateSetListener = new SearchDateListener(
 			this);

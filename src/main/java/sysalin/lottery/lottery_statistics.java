@@ -92,7 +92,7 @@ public class lottery_statistics extends Activity {
 
 		// The province list loads whether or not a network is present, unlike the statistics load
 		// below.
-		new ProvinceLoadTask3(this).execute();
+		new StatisticsProvinceLoadTask(this).execute();
 
 		fillSpinner(numberSpinner, rollNumberList);
 

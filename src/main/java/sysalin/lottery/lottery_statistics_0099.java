@@ -90,14 +90,14 @@ public class lottery_statistics_0099 extends Activity implements
 		rollNumberList.add("365");
 
 		// The province list loads whether or not a network is present.
-		new ProvinceLoadTask99(this).execute();
+		new FrequencyProvinceLoadTask(this).execute();
 
 		fillSpinner(numberSpinner, rollNumberList);
 
 		provinceSpinner
-				.setOnItemSelectedListener(new ProvinceSpinnerListener99(this));
+				.setOnItemSelectedListener(new FrequencyProvinceSpinnerListener(this));
 		numberSpinner
-				.setOnItemSelectedListener(new DrawSpinnerListener99(this));
+				.setOnItemSelectedListener(new FrequencyDrawSpinnerListener(this));
 
 		radioOne = (RadioButton) findViewById(R.id.radiobutton1);
 		radioTwo = (RadioButton) findViewById(R.id.radiobutton2);
@@ -113,13 +113,13 @@ public class lottery_statistics_0099 extends Activity implements
 		if (NetworkUtils.isNetworkAvailable(this.getBaseContext())) {
 			ProgressDialog progress = new ProgressDialog(this);
 			progress.setMessage("loading ...");
-			(new ResultLoadTask99(this, progress)).execute();
+			(new FrequencyResultLoadTask(this, progress)).execute();
 		} else
 			Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect,
 					Toast.LENGTH_LONG).show();
 
 		// The search button has its own listener. onClick handles only the radio buttons.
-		searchButton.setOnClickListener(new SearchClickListener99(this));
+		searchButton.setOnClickListener(new FrequencySearchClickListener(this));
 	}
 
 	@Override

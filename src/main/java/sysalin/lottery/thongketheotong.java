@@ -50,9 +50,9 @@ public class thongketheotong extends Activity
   String deviceId;
   private ArrayList regionNames = new ArrayList();
 
-  private View.OnClickListener clickListener = new StatsClickListener2(this);
-  private DatePickerDialog.OnDateSetListener dateFromListener = new FromDateSetListener2(this);
-  private DatePickerDialog.OnDateSetListener dateToListener = new ToDateSetListener2(this);
+  private View.OnClickListener clickListener = new TongStatsClickListener(this);
+  private DatePickerDialog.OnDateSetListener dateFromListener = new TongFromDateSetListener(this);
+  private DatePickerDialog.OnDateSetListener dateToListener = new TongToDateSetListener(this);
 
   int dateFromYear = 0;
   int dateFromMonth = 0;
@@ -109,7 +109,7 @@ public class thongketheotong extends Activity
       year = c.get(1);
       this.dateFromInput.setText(day + "/" + (month + 1) + "/" + year);
       this.dateFromText = (day + "-" + (month + 1) + "-" + year);
-      this.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener2(this));
+      this.provinceSpinner.setOnItemSelectedListener(new TongProvinceSelectListener(this));
       this.regionSpinner.setOnItemSelectedListener(new RegionSelectListener(this));
       this.searchButton.setOnClickListener(this.clickListener);
       this.dateFromInput.setOnClickListener(this.clickListener);

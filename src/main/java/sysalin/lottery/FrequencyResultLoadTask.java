@@ -14,11 +14,11 @@ import sysalin.lottery.objects.LotteryStat;
 /**
  * Fetches statistics for the chosen province and adds one row per returned entry to resultTable.
  */
-class ResultLoadTask99 extends AsyncTask {
+class FrequencyResultLoadTask extends AsyncTask {
 	final lottery_statistics_0099 activity;
 	private ProgressDialog dialog;
 
-	public ResultLoadTask99(lottery_statistics_0099 activity, ProgressDialog progressDialog) {
+	public FrequencyResultLoadTask(lottery_statistics_0099 activity, ProgressDialog progressDialog) {
 		this.activity = activity;
 		this.dialog = progressDialog;
 	}

@@ -9,16 +9,16 @@ import java.util.ArrayList;
  * Loads the province list off the UI thread and fills the activity's province spinner with the
  * province names.
  */
-class ProvinceLoadTask99 extends AsyncTask {
+class FrequencyProvinceLoadTask extends AsyncTask {
 	final lottery_statistics_0099 activity;
 
-	public ProvinceLoadTask99(lottery_statistics_0099 activity) {
+	public FrequencyProvinceLoadTask(lottery_statistics_0099 activity) {
 		this.activity = activity;
 	}
 
 	protected Boolean loadProvinces(String... params) {
 		try {
-			// Kept on the activity so ProvinceSpinnerListener99 can map a position to a province
+			// Kept on the activity so FrequencyProvinceSpinnerListener can map a position to a province
 			// id.
 			activity.resultList = activity.database.getProvinces();
 			return true;

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import sysalin.common.NetworkUtils;
 
-class SearchClickListener99 implements View.OnClickListener {
+class FrequencySearchClickListener implements View.OnClickListener {
 
 	final lottery_statistics_0099 activity;
 
-	SearchClickListener99(lottery_statistics_0099 activity) {
+	FrequencySearchClickListener(lottery_statistics_0099 activity) {
 		this.activity = activity;
 	}
 
@@ -22,7 +22,7 @@ class SearchClickListener99 implements View.OnClickListener {
 			ProgressDialog dialog = new ProgressDialog(activity);
 			// onPreExecute replaces this with the msgloading string.
 			dialog.setMessage("loading ...");
-			ResultLoadTask99 loadTask = new ResultLoadTask99(activity, dialog);
+			FrequencyResultLoadTask loadTask = new FrequencyResultLoadTask(activity, dialog);
 			loadTask.execute(new String[0]);
 		} else
 			Toast.makeText(activity.getBaseContext(),R.string.msgCheckNetworkConnect, Toast.LENGTH_LONG).show();

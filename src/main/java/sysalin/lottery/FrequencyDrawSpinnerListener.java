@@ -3,11 +3,11 @@ package sysalin.lottery;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DrawSpinnerListener99 implements AdapterView.OnItemSelectedListener {
+class FrequencyDrawSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	final lottery_statistics_0099 activity;
 
-	DrawSpinnerListener99(lottery_statistics_0099 activity) {
+	FrequencyDrawSpinnerListener(lottery_statistics_0099 activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 /**
  * Reloads the province list for activity.defaultSelection and refills provinceSpinner with it.
  */
-class ProvinceListTask2 extends AsyncTask<String, Void, Boolean> {
+class TongProvinceListTask extends AsyncTask<String, Void, Boolean> {
     private ProgressDialog dialog;
     final thongketheotong activity;
 
-    public ProvinceListTask2(thongketheotong context, ProgressDialog pDialog) {
+    public TongProvinceListTask(thongketheotong context, ProgressDialog pDialog) {
         this.activity = context;
         this.dialog = pDialog;
     }
@@ -62,7 +62,7 @@ class ProvinceListTask2 extends AsyncTask<String, Void, Boolean> {
             activity.selectionList.clear();
             for (int i = 0; i < activity.resultRows.size(); i++) {
                 // selectionList is rebuilt in resultRows order with the fixed prefix removed,
-                // keeping positions aligned for ProvinceSelectListener2.
+                // keeping positions aligned for TongProvinceSelectListener.
                 activity.selectionList.add(activity.resultRows.get(i).getName().replace("Xổ số ", ""));
             }
             activity.fillSpinner(activity.provinceSpinner, activity.selectionList);

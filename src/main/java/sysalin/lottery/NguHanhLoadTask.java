@@ -11,11 +11,11 @@ import sysalin.common.ServiceUrls;
 /**
  * Fetches a fortune reading for the birth date typed into dateInput and shows it.
  */
-class LoginTask extends AsyncTask<String, Void, Boolean> {
+class NguHanhLoadTask extends AsyncTask<String, Void, Boolean> {
 	final NguHanhActivity activity;
 	private ProgressDialog dialog;
 
-	public LoginTask(NguHanhActivity activity, ProgressDialog dialog) {
+	public NguHanhLoadTask(NguHanhActivity activity, ProgressDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

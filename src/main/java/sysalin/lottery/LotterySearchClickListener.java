@@ -10,11 +10,11 @@ import java.util.Calendar;
 /**
  * Listener for search buttons on the single lottery search page.
  */
-class SearchClickListener2 implements android.view.View.OnClickListener{
+class LotterySearchClickListener implements android.view.View.OnClickListener{
 	
 	final lottery_search activity;
 
-	SearchClickListener2(lottery_search activity){
+	LotterySearchClickListener(lottery_search activity){
 		this.activity = activity;
 	}
 

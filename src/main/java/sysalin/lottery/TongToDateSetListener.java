@@ -3,10 +3,10 @@ package sysalin.lottery;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class ToDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class TongToDateSetListener implements DatePickerDialog.OnDateSetListener {
     final thongketheotong activity;
 
-    ToDateSetListener2(thongketheotong thongketheotong) {
+    TongToDateSetListener(thongketheotong thongketheotong) {
         activity = thongketheotong;
     }
 

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 
 import sysalin.common.PrefsHelper;
 
-class TextSizeDialogListener2 implements DialogInterface.OnClickListener {
+class LiveTnTextSizeListener implements DialogInterface.OnClickListener {
     private final SeekBar seekBar;
     final lottery_live_detail_tn activity;
 
-    TextSizeDialogListener2(final lottery_live_detail_tn activity, SeekBar seekBar) {
+    LiveTnTextSizeListener(final lottery_live_detail_tn activity, SeekBar seekBar) {
         this.activity = activity;
         this.seekBar = seekBar;
     }

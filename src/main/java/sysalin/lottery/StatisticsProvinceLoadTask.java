@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * Loads the province list off the UI thread and fills the activity's province spinner with the
  * province names.
  */
-class ProvinceLoadTask3 extends AsyncTask {
+class StatisticsProvinceLoadTask extends AsyncTask {
 	final lottery_statistics activity;
 
-	public ProvinceLoadTask3(lottery_statistics activity) {
+	public StatisticsProvinceLoadTask(lottery_statistics activity) {
 		this.activity = activity;
 	}
 

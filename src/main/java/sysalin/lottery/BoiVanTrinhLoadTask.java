@@ -8,11 +8,11 @@ import android.widget.Toast;
 import sysalin.common.PrefsHelper;
 import sysalin.common.ServiceUrls;
 
-class ArticleLoadTask2 extends AsyncTask<String, Void, Boolean> {
+class BoiVanTrinhLoadTask extends AsyncTask<String, Void, Boolean> {
     final BoiVanTrinhActivity activity;
     private ProgressDialog progressDialog;
 
-    public ArticleLoadTask2(BoiVanTrinhActivity activity, ProgressDialog progressDialog) {
+    public BoiVanTrinhLoadTask(BoiVanTrinhActivity activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -16,11 +16,11 @@ import sysalin.lottery.objects.model.LotteryRecord;
  * Loads the live results for the detail screen, shows the draw state, and writes finished results
  * to the database when they came from the network.
  */
-class LotteryDetailLoadTask2 extends AsyncTask<String, Void, Boolean> {
+class LiveTnDetailLoadTask extends AsyncTask<String, Void, Boolean> {
     final lottery_live_detail_tn activity;
     private ProgressDialog progressDialog;
 
-    public LotteryDetailLoadTask2(lottery_live_detail_tn activity, ProgressDialog progressDialog) {
+    public LiveTnDetailLoadTask(lottery_live_detail_tn activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -8,10 +8,10 @@ import java.util.Calendar;
 /**
  * Handles taps on the search button and on the two date fields of thongketheotong.
  */
-class StatsClickListener2 implements View.OnClickListener {
+class TongStatsClickListener implements View.OnClickListener {
     final thongketheotong activity;
 
-    StatsClickListener2(thongketheotong thongketheotong) {
+    TongStatsClickListener(thongketheotong thongketheotong) {
         activity = thongketheotong;
     }
 

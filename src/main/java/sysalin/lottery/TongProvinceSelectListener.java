@@ -3,11 +3,11 @@ package sysalin.lottery;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ProvinceSelectListener2 implements AdapterView.OnItemSelectedListener {
+class TongProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 
     final thongketheotong activity;
 
-    ProvinceSelectListener2(thongketheotong thongketheotong) {
+    TongProvinceSelectListener(thongketheotong thongketheotong) {
         activity = thongketheotong;
     }
 

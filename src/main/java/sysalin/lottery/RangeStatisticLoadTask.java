@@ -7,12 +7,12 @@ import android.util.Log;
 /**
  * Async task for loading statistics regions.
  */
-class StatisticLoadTask2 extends AsyncTask<String, Void, Boolean> {
+class RangeStatisticLoadTask extends AsyncTask<String, Void, Boolean> {
 	
 	final lottery_range_statistic activity;
 	private ProgressDialog progressDialog;
 
-	public StatisticLoadTask2(lottery_range_statistic activity, ProgressDialog pd) {
+	public RangeStatisticLoadTask(lottery_range_statistic activity, ProgressDialog pd) {
 		this.activity = activity;
 		this.progressDialog = pd;
 	}

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Loads the region list for the xien 2 page. Only one fixed entry is added; nothing is read from a
  * network or database.
  */
-class ProvinceLoadTask2 extends AsyncTask<String, Void, Boolean> {
+class Loxien2ProvinceLoadTask extends AsyncTask<String, Void, Boolean> {
 
 	final lottery_loxien2 activity;
 	private ProgressDialog progressDialog;
 
-	public ProvinceLoadTask2(lottery_loxien2 activity, ProgressDialog pd) {
+	public Loxien2ProvinceLoadTask(lottery_loxien2 activity, ProgressDialog pd) {
 		this.activity = activity;
 		this.progressDialog = pd;
 	}

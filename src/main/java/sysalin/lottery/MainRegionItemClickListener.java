@@ -3,12 +3,12 @@ package sysalin.lottery;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RegionItemClickListener2
+class MainRegionItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final MainActivity activity;
 
-  RegionItemClickListener2(MainActivity activity)
+  MainRegionItemClickListener(MainActivity activity)
   {
     this.activity = activity;
   }

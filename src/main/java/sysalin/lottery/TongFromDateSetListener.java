@@ -3,10 +3,10 @@ package sysalin.lottery;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class FromDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class TongFromDateSetListener implements DatePickerDialog.OnDateSetListener {
     final thongketheotong activity;
 
-    FromDateSetListener2(thongketheotong thongketheotong) {
+    TongFromDateSetListener(thongketheotong thongketheotong) {
         activity = thongketheotong;
     }
 

@@ -2,10 +2,10 @@ package sysalin.lottery;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class MainDismissClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    DismissClickListener2(MainActivity activity) {
+    MainDismissClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
