@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 public class CustomerLotoLoader extends CustomerLoto {
 
-    public static ArrayList loadByCustomerPaging(Context ctx, int cid, int pagesize, int index) {
+    public static ArrayList loadByCustomerPaging(Context ctx, int cid, int index, int pagesize) {
 
         ArrayList rawData = new ArrayList();
         String tkstamp = sysalin.common.AppHelper.timestampNow();
         String uuid = sysalin.common.DisplayHelper.getDeviceIdentifier(ctx);
         String sign = sysalin.common.AppHelper.md5Hex(sysalin.common.ServiceUrls.getLotteryGroupsByDateUrl() + sysalin.common.ServiceUrls.getThamKhaoXsmbUrl() + tkstamp + uuid);
 
-        String strsms = sysalin.common.ServiceUrls.getCustomerLotosPagingUrl() + cid + "," + tkstamp + "," + index + "," + (pagesize) + "," + uuid + "," + sysalin.common.ServiceUrls.defaultAppCode + "," + sysalin.common.ServiceUrls.platform + "," + sign + "," + sysalin.common.DisplayHelper.getAppVersion(ctx);
+        String strsms = sysalin.common.ServiceUrls.getCustomerLotosPagingUrl() + cid + "," + tkstamp + "," + pagesize + "," + (index) + "," + uuid + "," + sysalin.common.ServiceUrls.defaultAppCode + "," + sysalin.common.ServiceUrls.platform + "," + sign + "," + sysalin.common.DisplayHelper.getAppVersion(ctx);
 
         String result = "";
         try {
