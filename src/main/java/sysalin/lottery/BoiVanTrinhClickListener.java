@@ -43,12 +43,12 @@ class BoiVanTrinhClickListener implements View.OnClickListener {
                 }
                 else
                 {
-                    Toast.makeText(activity.getBaseContext(), "Hãy nhập ngày sinh!", 1).show();
+                    Toast.makeText(activity.getBaseContext(), "Hãy nhập ngày sinh!", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
                 // Toast duration 1 is Toast.LENGTH_LONG. The return here acts the same as break.
-                Toast.makeText(activity.getBaseContext(), "Lựa chọn không hợp lệ", 1).show();
+                Toast.makeText(activity.getBaseContext(), "Lựa chọn không hợp lệ", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -84,7 +84,7 @@ public class News_Article extends Activity implements View.OnTouchListener    {
     } catch (Exception e)
     {
         // Toast duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getBaseContext(), "Lỗi ghi dữ liệu: "+e.toString(), 1).show();
+        Toast.makeText(getBaseContext(), "Lỗi ghi dữ liệu: "+e.toString(), Toast.LENGTH_LONG).show();
     }
     }
     protected void loadAdjacentArticle( int articleID)

@@ -85,7 +85,7 @@ public class NguHanhActivity extends Activity {
         	
         } catch (Exception e)
         {
-            Toast.makeText(getBaseContext(), "Lỗi ghi dữ liệu: "+e.toString(), 1).show();
+            Toast.makeText(getBaseContext(), "Lỗi ghi dữ liệu: "+e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

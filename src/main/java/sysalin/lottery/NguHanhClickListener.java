@@ -30,12 +30,12 @@ class NguHanhClickListener implements View.OnClickListener {
 
 			else
 				Toast.makeText(activity.getBaseContext(),
-						"Hãy nhập ngày sinh!", 1).show();
+						"Hãy nhập ngày sinh!", Toast.LENGTH_LONG).show();
 			break;
 
 		default:
 			Toast.makeText(activity.getBaseContext(),
-					"Lựa chọn không hợp lệ", 1).show();
+					"Lựa chọn không hợp lệ", Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

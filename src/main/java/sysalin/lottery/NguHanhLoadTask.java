@@ -73,7 +73,7 @@ class NguHanhLoadTask extends AsyncTask<String, Void, Boolean> {
 				&& activity.fortuneModel.getOverallFortune().length() > 0) {
 			activity.showResult(activity.fortuneModel);
 		} else {
-			Toast.makeText(activity.getBaseContext(), "Lỗi kết nối ", 1).show();
+			Toast.makeText(activity.getBaseContext(), "Lỗi kết nối ", Toast.LENGTH_LONG).show();
 		}
 	}
 

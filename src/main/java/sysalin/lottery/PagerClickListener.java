@@ -44,7 +44,7 @@ class PagerClickListener implements View.OnClickListener {
 
 		default:
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity.getBaseContext(), "Lựa chon không hợp lệ", 1)
+			Toast.makeText(activity.getBaseContext(), "Lựa chon không hợp lệ", Toast.LENGTH_LONG)
 					.show();
 			break;
 		}

@@ -294,7 +294,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 
 			}
 		} catch(Exception e){
-			Toast.makeText(getBaseContext(), "Lỗi kết nối tới máy chủ", 1).show();
+			Toast.makeText(getBaseContext(), "Lỗi kết nối tới máy chủ", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -371,7 +371,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 			task.execute(lotteryId, date);
 
 		} catch (Exception e) {
-            Toast.makeText(this, R.string.msgSystemError, 1).show();
+            Toast.makeText(this, R.string.msgSystemError, Toast.LENGTH_LONG).show();
             e.printStackTrace();
 		}
 	}

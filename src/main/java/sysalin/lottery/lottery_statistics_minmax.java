@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class lottery_statistics_minmax
 
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.lottery_statistics_minmax);
 
@@ -110,7 +111,7 @@ public class lottery_statistics_minmax
             progressDialog.setMessage("loading ...");
             new StatisticsTask(this, progressDialog).execute(new String[0]);
         } else {
-            Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, 1).show();
+            Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, Toast.LENGTH_LONG).show();
         }
 
         searchButton.setOnClickListener(new MinMaxSearchClickListener(this));

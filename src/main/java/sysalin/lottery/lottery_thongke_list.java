@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import android.view.Window;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class lottery_thongke_list extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.utilities);
 
 		TextView titleLabel = (TextView)findViewById(R.id.title);

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -93,7 +94,7 @@ public class lottery_today extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.lotterybyregion);
 
 		loopCount = getResources().getInteger(R.integer.loopcount);

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import android.view.Window;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,9 +42,9 @@ public class lottery_today_tab extends TabActivity
 			// The date is captured once; all zeros means it is not set yet. Calendar fields are 5
 			// = DAY_OF_MONTH, 2 = MONTH (zero-based) and 1 = YEAR.
 			if ((this.day == 0) && (month == 0) && (year == 0)) {
-				this.day = c.get(5);
-				month = c.get(2);
-				year = c.get(1);
+				this.day = c.get(Calendar.DATE);
+				month = c.get(Calendar.MONTH);
+				year = c.get(Calendar.YEAR);
 			}
 
 			// Previous day as M-d-yyyy and d-M-yyyy
@@ -79,7 +80,7 @@ public class lottery_today_tab extends TabActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tab_main);
 
 		addTabs();

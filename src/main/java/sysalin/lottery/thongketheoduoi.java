@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -89,20 +90,20 @@ public class thongketheoduoi extends Activity
       this.resultTable = ((TableLayout)findViewById(R.id.tbl_result));
       this.mainLayout = ((LinearLayout)findViewById(R.id.main_layout));
       Calendar c = Calendar.getInstance();
-      int day = c.get(5);
+      int day = c.get(Calendar.DATE);
       // Calendar months are zero-based, so the +1 below shows January as 1.
-      int month = c.get(2);
-      int year = c.get(1);
+      int month = c.get(Calendar.MONTH);
+      int year = c.get(Calendar.YEAR);
       this.dateToInput.setText(day + "/" + (month + 1) + "/" + year);
       // The text form uses dashes and the field uses slashes, both without zero padding: day 5 of
       // month 3 gives "5-3-" and "5/3/" followed by the year.
       this.dateToText = (day + "-" + (month + 1) + "-" + year);
       // Steps back one month. January wraps to December of the previous year, and Calendar clamps
       // the day, so the 31st becomes the 30th when the prior month has 30 days.
-      c.add(2, -1);
-      day = c.get(5);
-      month = c.get(2);
-      year = c.get(1);
+      c.add(Calendar.MONTH, -1);
+      day = c.get(Calendar.DATE);
+      month = c.get(Calendar.MONTH);
+      year = c.get(Calendar.YEAR);
       this.dateFromInput.setText(day + "/" + (month + 1) + "/" + year);
       this.dateFromText = (day + "-" + (month + 1) + "-" + year);
       this.provinceSpinner.setOnItemSelectedListener(new TheoDuoiItemSelectListener(this));
@@ -118,7 +119,7 @@ public class thongketheoduoi extends Activity
       this.deviceId = Settings.System.getString(getContentResolver(), "android_id");
     }
     catch (Exception ex) {
-      Toast.makeText(getBaseContext(), "Lỗi tại initElemntes: " + ex.toString(), 1).show();
+      Toast.makeText(getBaseContext(), "Lỗi tại initElemntes: " + ex.toString(), Toast.LENGTH_LONG).show();
     }
   }
 
@@ -137,11 +138,11 @@ public class thongketheoduoi extends Activity
 
         new TailStatsTask(this, progress).execute(new String[0]);
       } else {
-        Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, 1).show();
+        Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, Toast.LENGTH_LONG).show();
       }
     }
     catch (Exception ex) {
-      Toast.makeText(getBaseContext(), "Lỗi đọc dữ liệu: " + ex.toString(), 1).show();
+      Toast.makeText(getBaseContext(), "Lỗi đọc dữ liệu: " + ex.toString(), Toast.LENGTH_LONG).show();
     }
   }
 
@@ -149,7 +150,7 @@ public class thongketheoduoi extends Activity
     super.onCreate(savedInstanceState);
     // Must come before setContentView, because requesting a window feature after content is set
     // throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.thongketheoduoi);
     // Set before initViews so these are ready once its listeners can fire.
     this.loopCount = getResources().getInteger(R.integer.loopcount);

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class tygia_giavang extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.tygia_giavang);
     this.deviceId = Settings.System.getString(getContentResolver(), "android_id");
     // Falls back to "0" when no account id is stored.
@@ -74,7 +75,7 @@ public class tygia_giavang extends Activity
       new ExchangeRateTask(this, progress).execute(new String[0]);
     }
     else {
-      Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, 1).show();
+      Toast.makeText(getBaseContext(), R.string.msgCheckNetworkConnect, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -120,18 +121,17 @@ public class tygia_giavang extends Activity
   public boolean onTouch(View v, MotionEvent touchevent)
   {
     try {
-      // Action 0 is down, 1 is up and 3 is cancel.
       switch (touchevent.getAction())
       {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.touchStartX = touchevent.getX();
         break;
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         float currentX = touchevent.getX();
 
         // On up as on cancel the move must exceed 20 pixels, so a tap matches neither branch.
-        if (((touchevent.getAction() == 1) && (currentX - this.touchStartX > 20.0F)) || ((touchevent.getAction() == 3) && (currentX - this.touchStartX > 20.0F)))
+        if (((touchevent.getAction() == MotionEvent.ACTION_UP) && (currentX - this.touchStartX > 20.0F)) || ((touchevent.getAction() == MotionEvent.ACTION_CANCEL) && (currentX - this.touchStartX > 20.0F)))
         {
           this.flipper.setInAnimation(this, R.anim.view_transition_in_right);
           this.flipper.setOutAnimation(this, R.anim.view_transition_out_right);
@@ -142,7 +142,7 @@ public class tygia_giavang extends Activity
           progress.setMessage("loading ...");
           new ExchangeRateTask(this, progress).execute(new String[0]);
         }
-        if (((touchevent.getAction() == 1) && (this.touchStartX - currentX > 20.0F)) || ((touchevent.getAction() == 3) && (this.touchStartX - currentX > 20.0F)))
+        if (((touchevent.getAction() == MotionEvent.ACTION_UP) && (this.touchStartX - currentX > 20.0F)) || ((touchevent.getAction() == MotionEvent.ACTION_CANCEL) && (this.touchStartX - currentX > 20.0F)))
         {
           this.flipper.setInAnimation(this, R.anim.view_transition_in_left);
 

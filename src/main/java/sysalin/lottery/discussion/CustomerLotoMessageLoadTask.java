@@ -1,5 +1,6 @@
 package sysalin.lottery.discussion;
 
+import android.view.View;
 import android.os.AsyncTask;
 
 import sysalin.common.ServiceUrls;
@@ -39,10 +40,10 @@ class CustomerLotoMessageLoadTask extends AsyncTask<String, Void, Boolean> {
             // a short page means there is nothing more to load
             if (this.discussion.messages.size() < ServiceUrls.pageSize) {
                 this.discussion.loadState = 0;
-                this.discussion.loadingFooter.setVisibility(8);
+                this.discussion.loadingFooter.setVisibility(View.GONE);
             } else {
                 this.discussion.loadState = 1;
-                this.discussion.loadingFooter.setVisibility(0);
+                this.discussion.loadingFooter.setVisibility(View.VISIBLE);
             }
             // Page 0 replaces the adapter's list; later pages append to it.
             if (this.discussion.pageIndex == 0) {
@@ -63,11 +64,11 @@ class CustomerLotoMessageLoadTask extends AsyncTask<String, Void, Boolean> {
             // Without a top-level message id, the input and confirm button are hidden (8 is
             // View.GONE, 0 is View.VISIBLE).
             if (this.discussion.pointsValue < 0) {
-                this.discussion.contentInput.setVisibility(8);
-                this.discussion.confirmButton.setVisibility(8);
+                this.discussion.contentInput.setVisibility(View.GONE);
+                this.discussion.confirmButton.setVisibility(View.GONE);
             } else {
-                this.discussion.contentInput.setVisibility(0);
-                this.discussion.confirmButton.setVisibility(0);
+                this.discussion.contentInput.setVisibility(View.VISIBLE);
+                this.discussion.confirmButton.setVisibility(View.VISIBLE);
             }
             this.discussion.adapter.notifyDataSetChanged();
             // Every group is expanded after each load, including groups from earlier pages.

@@ -52,7 +52,7 @@ class DeleteMessageTask extends AsyncTask<String, Void, String[]> {
                 this.discussion.hideKeyboard();
                 return;
             }
-            Toast.makeText(this.discussion.getBaseContext(), returnMessages[1], 1).show();
+            Toast.makeText(this.discussion.getBaseContext(), returnMessages[1], Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             // Failures while updating the views are logged only, with no toast.
             ex.printStackTrace();

@@ -1,5 +1,6 @@
 package sysalin.lottery.discussion;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -61,11 +62,11 @@ class DiscussionGroupResetTask extends AsyncTask<String, Void, String[]> {
                 return;
             }
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.group.getBaseContext(), returnMessages[1], 1).show();
+            Toast.makeText(this.group.getBaseContext(), returnMessages[1], Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             ex.printStackTrace();
             // Any exception while updating the views ends here with the generic error text.
-            Toast.makeText(this.group.getBaseContext(), this.group.getString(R.string.msgSystemError), 1).show();
+            Toast.makeText(this.group.getBaseContext(), this.group.getString(R.string.msgSystemError), Toast.LENGTH_LONG).show();
         }
     }
 

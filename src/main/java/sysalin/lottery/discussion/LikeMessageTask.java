@@ -70,10 +70,10 @@ class LikeMessageTask extends AsyncTask<String, Void, String[]> {
                 this.discussion.adapter.notifyDataSetChanged();
                 return;
             }
-            Toast.makeText(this.discussion.getBaseContext(), returnMessages[1], 1).show();
+            Toast.makeText(this.discussion.getBaseContext(), returnMessages[1], Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this.discussion.getBaseContext(), this.discussion.getString(R.string.msgSystemError), 1).show();
+            Toast.makeText(this.discussion.getBaseContext(), this.discussion.getString(R.string.msgSystemError), Toast.LENGTH_LONG).show();
         }
     }
 }

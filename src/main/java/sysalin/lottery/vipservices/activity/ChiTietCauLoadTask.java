@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import android.view.View;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -46,7 +47,7 @@ class ChiTietCauLoadTask extends AsyncTask {
 	protected void showResult(Boolean success) {
 		if (success.booleanValue()) {
 			// 0 is View.VISIBLE.
-			activity.webView.setVisibility(0);
+			activity.webView.setVisibility(View.VISIBLE);
 			activity.webView.loadDataWithBaseURL(null, activity.detail.html, "text/html", "utf-8", null);
 			// A null or empty page is still loaded, and the user is also shown the connection
 			// error toast.

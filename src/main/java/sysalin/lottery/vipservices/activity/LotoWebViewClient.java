@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,19 +19,19 @@ class LotoWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView webview, String s) {
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		activity.progressBar.setVisibility(8);
-		activity.webView.setVisibility(0);
+		activity.progressBar.setVisibility(View.GONE);
+		activity.webView.setVisibility(View.VISIBLE);
 		// Scrolls back to the top so new content is seen from its start.
 		activity.mainScroll.smoothScrollTo(0, 0);
 	}
 
 	@Override
 	public void onReceivedError(WebView webview, int i, String s, String s1) {
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		activity.webView.loadDataWithBaseURL(null,
 				"<center><font color='red' font-size='16px'>Lổi tải dữ liệu</font></center>",
 				"text/html", "utf-8", null);
-		activity.webView.setVisibility(0);
+		activity.webView.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +22,7 @@ class ThongKeSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService("input_method");
+		InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputmethodmanager.toggleSoftInput(1, 0);
 		activity.lotoNumber = activity.lotoInput.getText().toString();
 		// The input must be exactly two characters. Anything else only shows a toast and loads

@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -95,7 +96,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 			cal.setTime(curDate);
 			// Field 5 is the day of the month. An offset of 2 gives the date two days before
 			// today, formatted as dd-MM-yyyy.
-			cal.add(5, -1 * dayOffset);
+			cal.add(Calendar.DATE, -1 * dayOffset);
 			curDate = cal.getTime();
 			dateText = dateFormat.format(curDate);
 			ProgressDialog progDialog = new ProgressDialog(this);
@@ -152,12 +153,11 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 
 				resultAdapter.notifyDataSetChanged();
 				DisplayHelper.fixListViewHeight(resultList);
-				// Today is the newest day, so Next is hidden at offset 0. 8 is GONE and 0 is
-				// VISIBLE.
+				// Today is the newest day, so Next is hidden at offset 0.
 				if (dayOffset == 0)
-					nextButton.setVisibility(8);
+					nextButton.setVisibility(View.GONE);
 				else
-					nextButton.setVisibility(0);
+					nextButton.setVisibility(View.VISIBLE);
 				scrollView.smoothScrollTo(0, 0);
 			} else {
 				AppHelper.showToast(this,
@@ -172,8 +172,8 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// 1 is the no-title window feature, which has to be requested before setContentView.
-		requestWindowFeature(1);
+		// The no-title window feature has to be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.vip_thamkhaotn);
 		Bundle extras = super.getIntent().getExtras();
 		// Without extras, groupId keeps its default of 2.
@@ -195,16 +195,16 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 
 		try {
 			switch (event.getAction()) {
-				// 0 is ACTION_DOWN. The start x is kept for the UP or CANCEL that follows.
-				case 0:
+				// The start x is kept for the UP or CANCEL that follows.
+				case MotionEvent.ACTION_DOWN:
 					touchStartX = event.getX();
 					break;
 
-				case 1:
-				case 3:
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					float xPos = event.getX();
 					// On UP as on CANCEL, a rightward move of more than 20 px goes one day back.
-					if (event.getAction() == 1 && xPos - touchStartX > 20F || event.getAction() == 3 && xPos - touchStartX > 20F) {
+					if (event.getAction() == MotionEvent.ACTION_UP && xPos - touchStartX > 20F || event.getAction() == MotionEvent.ACTION_CANCEL && xPos - touchStartX > 20F) {
 						viewFlipper.setInAnimation(this, R.anim.view_transition_in_right);
 						viewFlipper.setOutAnimation(this, R.anim.view_transition_out_right);
 						viewFlipper.showPrevious();
@@ -213,7 +213,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener {
 					}
 					// A leftward swipe only goes forward while dayOffset is above zero, so swiping
 					// never reaches a future date.
-					if ((event.getAction() == 1 && touchStartX - xPos > 20F || event.getAction() == 3 && touchStartX - xPos > 20F)
+					if ((event.getAction() == MotionEvent.ACTION_UP && touchStartX - xPos > 20F || event.getAction() == MotionEvent.ACTION_CANCEL && touchStartX - xPos > 20F)
 							&& dayOffset > 0) {
 						viewFlipper.setInAnimation(this, R.anim.view_transition_in_left);
 						viewFlipper.setOutAnimation(this, R.anim.view_transition_out_left);

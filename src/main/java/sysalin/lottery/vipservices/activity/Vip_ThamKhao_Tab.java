@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import android.view.Window;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class Vip_ThamKhao_Tab extends TabActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tab_main);
 		loadRegionPrefs();
 		setupTabs();

@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -74,7 +75,7 @@ public class Vip_ThongKeLotoTheoChuKy extends Activity {
 
 	public void showToast(String msg) {
 		// Duration 1 is LENGTH_LONG.
-		Toast toast = Toast.makeText(getApplicationContext(), msg, 1);
+		Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
 		toast.show();
 	}
 
@@ -96,7 +97,7 @@ public class Vip_ThongKeLotoTheoChuKy extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.vip_thongkelototheochuky);
 		// This must run before initViews, which hands the list to the adapter.
 		items = new ArrayList();
