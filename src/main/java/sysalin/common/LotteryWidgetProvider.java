@@ -38,8 +38,7 @@ public class LotteryWidgetProvider extends AppWidgetProvider {
 		if (size > 0) {
 			for (int i = 0; i < size; i ++)
 			{
-				sysalin.lottery.objects.model.LotteryInfo lottery  =  new sysalin.lottery.objects.model.LotteryInfo();
-				lottery = (sysalin.lottery.objects.model.LotteryInfo) results.get(i);
+				sysalin.lottery.objects.model.LotteryInfo lottery = (sysalin.lottery.objects.model.LotteryInfo) results.get(i);
 
 				String lotteryProvince = lottery.getLotteryName();
 				ArrayList lotteryPrizes = lottery.getPrizes();	

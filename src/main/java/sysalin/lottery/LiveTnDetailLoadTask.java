@@ -47,8 +47,7 @@ class LiveTnDetailLoadTask extends AsyncTask<String, Void, Boolean> {
                     int status = 10;
                     this.activity.isAutoRefresh = true;
                     for (int i = 0; i < this.activity.cachedLists.size(); i++) {
-                        LotteryInfo lot = new LotteryInfo();
-                        lot = (LotteryInfo) activity.cachedLists.get(i);
+                        LotteryInfo lot = (LotteryInfo) activity.cachedLists.get(i);
                         // Statuses must be numeric strings: a non-numeric one throws, is caught
                         // below and skips the rest of the display. Starting at 10 means a list
                         // whose statuses are all 10 or more reports 10.

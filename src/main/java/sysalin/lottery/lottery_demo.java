@@ -304,8 +304,7 @@ public class lottery_demo extends Activity {
 	{
 		// Assign values to screen elements
 		try {
-			ArrayList<LotteryPrize> LotteryPrizes = new ArrayList<LotteryPrize>();
-			LotteryPrizes = Result.getPrizes();
+			ArrayList<LotteryPrize> LotteryPrizes = Result.getPrizes();
 			String giaiText; 
 			String soText; //input data			
 			for (int i=0; i<LotteryPrizes.size(); i++){	

@@ -342,8 +342,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
             // add real value
             for (int j = 0; j < priceCount; j++)
             {
-                LotteryInfo obj = new LotteryInfo();
-                obj = (LotteryInfo) result.get(j);
+                LotteryInfo obj = (LotteryInfo) result.get(j);
                 ArrayList tmpPrice = obj.getPrizes();
                 int size_tmp = tmpPrice.size();
 
@@ -353,7 +352,6 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                 {
                     for (int l = 0; l < maxrow; l++)
                     {
-                    	aPrice = new ArrayList();
                         aPrice = ((LotteryInfo) result.get(maxColIndex)).getPrizes();
                         String text = ((LotteryPrize) aPrice.get(l)).getPrize();
                         ((ResultHolder) prices.get(l)).text = text;

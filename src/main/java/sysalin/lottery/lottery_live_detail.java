@@ -282,8 +282,7 @@ public class lottery_live_detail extends Activity {
 			allDone = true;
 			ProgressBar progressBar;
 			for (int i = 0; i < groups.size(); i++) {
-				LotteryInfo lottery = new LotteryInfo();
-				lottery = (LotteryInfo)groups.get(i);
+				LotteryInfo lottery = (LotteryInfo)groups.get(i);
 				status = lottery.getStatus();
 				// Status "0" shows the spinner, "2" shows the start time, and only "1" counts as
 				// finished, hides the spinner and may be stored.

@@ -382,8 +382,7 @@ public class lottery_live_detail_tn extends Activity{
 	        // are not used.
 	        final String cDate = spf.format(cscr.getTime());
 	        String xmlResponse="";		
-	        ArrayList<LotteryRecord> lu = new ArrayList<LotteryRecord>();
-	        lu=database.getLotteryDatesOnDate(groupId,cDate);
+	        ArrayList<LotteryRecord> lu = database.getLotteryDatesOnDate(groupId,cDate);
 	        if(lu!=null && lu.size()>0 && lu.get(0).getStatus() == 1){
 	        	int len = lu.size();
 	        	for(int i=0;i<len;i++){

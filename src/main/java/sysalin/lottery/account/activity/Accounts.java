@@ -81,9 +81,8 @@ public class Accounts extends Activity  {
     CharSequence[] items = new CharSequence[smsPackages.size()];
     if (smsPackages.size() > 0) {
       for (int i=0; i < smsPackages.size(); i++) {
-        ServicePayment servatorPayment = new ServicePayment();
-        servatorPayment = (ServicePayment) smsPackages.get(i);
-        items[i] = "Nạp " + servatorPayment.getServiceCoint() + " xu\n(" + servatorPayment.getServiceFee() + "/SMS)"; 
+        ServicePayment servicePayment = (ServicePayment) smsPackages.get(i);
+        items[i] = "Nạp " + servicePayment.getServiceCoint() + " xu\n(" + servicePayment.getServiceFee() + "/SMS)"; 
       }      
     }
 
@@ -101,10 +100,9 @@ public class Accounts extends Activity  {
     CharSequence[] items = new CharSequence[cardPackages.size()];
     if (cardPackages.size() > 0) {
       for (int i=0; i < cardPackages.size(); i++) {
-        ServicePayment servatorPayment = new ServicePayment();
-        servatorPayment = (ServicePayment) cardPackages.get(i);
+        ServicePayment servicePayment = (ServicePayment) cardPackages.get(i);
         // This label also reads "/SMS", because it is the same format as the SMS package dialog.
-        items[i] = "Nạp " + servatorPayment.getServiceCoint() + " xu\n(" + servatorPayment.getServiceFee() + "/SMS)"; 
+        items[i] = "Nạp " + servicePayment.getServiceCoint() + " xu\n(" + servicePayment.getServiceFee() + "/SMS)"; 
       }      
     }
 
