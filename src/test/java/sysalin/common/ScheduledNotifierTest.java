@@ -29,7 +29,7 @@ import sysalin.lottery.db.LotteryDatabase;
 import sysalin.lottery.objects.model.LotteryRecord;
 import sysalin.lottery.lottery_live_detail_tn;
 
-/** A4: the hourly alarm at minute 14 wakes MyScheduledReceiver, whose notifier polls the live draw and tells when results are in. */
+/** The hourly alarm at minute 14 wakes MyScheduledReceiver, whose notifier polls the live draw and tells when results are in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ScheduledNotifierTest {

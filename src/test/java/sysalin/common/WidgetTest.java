@@ -30,7 +30,7 @@ import sysalin.lottery.AppHost;
 import sysalin.lottery.MainActivity;
 import sysalin.lottery.R;
 
-/** A6: the placed widget shows today's special prizes of the three regions, refreshes on its own alarm and opens the app. */
+/** The placed widget shows today's special prizes of the three regions, refreshes on its own alarm and opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 	Application app = RuntimeEnvironment.getApplication();

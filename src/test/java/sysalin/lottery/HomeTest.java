@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sysalin.common.PrefsHelper;
 
-/** A1: the start-up chain, the grid, the side menu's slide and Back (side-menu entries and bottom-bar buttons: in their jobs' tests). */
+/** The start-up chain, the grid, the side menu's slide and Back (side-menu entries and bottom-bar buttons: in their jobs' tests). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import sysalin.lottery.db.LotteryDatabase;
 import sysalin.lottery.objects.model.LotteryRecord;
 
-/** C1 "Tường thuật": the live tabs against the stand-in's draws, revealed by its clock. */
+/** "Tường thuật": the live tabs against the stand-in's draws, revealed by its clock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class LiveDrawTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import sysalin.lottery.objects.MonthView;
 
-/** Lookups B6 ("Tra cứu"): by province and date, by calendar day, and the loto number over a date range. */
+/** Lookups ("Tra cứu"): by province and date, by calendar day, and the loto number over a date range. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
 	@Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Số kết (E1–E3): the tabs of lottery_dudoan_main; the stand-in counts every pick sent. */
+/** Số kết: the tabs of lottery_dudoan_main; the stand-in counts every pick sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PicksTest {
 	/** Starts the app, taps the grid item and starts the screen it asks for. */

@@ -24,7 +24,7 @@ import sysalin.common.PrefsHelper;
 import sysalin.lottery.account.activity.Account_Mail_Detail;
 import sysalin.lottery.account.activity.Account_Mail_Inbox;
 
-/** A3: registration through the GCM stand-in stores and posts the token; a delivered message is shown and opens the notice. */
+/** Registration through the GCM stand-in stores and posts the token; a delivered message is shown and opens the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import sysalin.common.AppHelper;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.views.PrizeRow;
 
-/** Results B1–B5: from the home grid, against the stand-in's draws, with the device and stand-in clocks at 20:00 (all draws done). */
+/** Results from the home grid, against the stand-in's draws, with the device and stand-in clocks at 20:00 (all draws done). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 	static final LocalDate TODAY = LocalDate.now(ZoneOffset.UTC);

@@ -27,7 +27,7 @@ import sysalin.lottery.account.activity.Account_Mail_Inbox_Tab;
 import sysalin.lottery.services.TuongThuatXoso;
 import sysalin.lottery.views.TwoLineHtmlView;
 
-/** J3: the settings screen opened from the side menu, each row's dialog as a user answers it. */
+/** The settings screen opened from the side menu, each row's dialog as a user answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	static settings open() throws Exception {

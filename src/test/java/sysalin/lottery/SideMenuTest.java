@@ -38,7 +38,7 @@ import sysalin.common.DisplayHelper;
 import sysalin.common.PrefsHelper;
 import sysalin.lottery.account.objects.AppPro;
 
-/** J1, J2, J4–J9 from the side menu of the home screen (J9 with A5, the SMS relay), and lottery_cau started by intent. */
+/** The side menu of the home screen (its SMS entry with the SMS relay), and lottery_cau started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
 	MainActivity main;

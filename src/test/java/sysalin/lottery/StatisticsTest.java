@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The statistics jobs D1–D7: from the main grid's "Thống kê" list, against the backend stand-in. */
+/** The statistics jobs from the main grid's "Thống kê" list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class StatisticsTest {
@@ -146,7 +146,7 @@ public class StatisticsTest {
 		assertTrue(pairs.get(2).matches("(\\d)(\\d)-\\2\\1"));
 	}
 
-	/** D5–D7: per draw in the range, how many lotos fall in each digit class; the last row sums the columns. */
+	/** Per draw in the range, how many lotos fall in each digit class; the last row sums the columns. */
 	static void byDigit(int item, String region, String province, int perDraw, int draws) throws Exception {
 		Activity a = open(item);
 		pick((Spinner) a.findViewById(R.id.spRegion), region);

@@ -33,7 +33,7 @@ import java.time.ZoneOffset;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
 
-/** Quay thử, Sổ mơ, Ngũ hành and Tiện ích (F1–F4) against the stand-in. */
+/** Quay thử, Sổ mơ, Ngũ hành and Tiện ích against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 	static String texts(Activity a) {

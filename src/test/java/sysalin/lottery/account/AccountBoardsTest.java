@@ -32,7 +32,7 @@ import sysalin.lottery.objects.CustomerLoto;
 import sysalin.lottery.objects.Registration;
 import sysalin.lottery.objects.messages.Message;
 
-/** H6 the pick diary and H8 the leaderboard tabs, from picks that players sent through the app's own calls. */
+/** The pick diary and the leaderboard tabs, from picks that players sent through the app's own calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBoardsTest {
 	/** A player's phone (device id) takes a nickname and posts a comment with picks (North board) or a reply: the app's own calls. */

@@ -20,7 +20,7 @@ import sysalin.lottery.AppHost;
 import sysalin.lottery.R;
 import sysalin.lottery.vipservices.activity.Vip_ThamKhao_Tab;
 
-/** H5: the fee, SMS and card logs as pull-to-refresh lists paging through the stand-in's records. */
+/** The fee, SMS and card logs as pull-to-refresh lists paging through the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHistoryTest {
 	@Test

@@ -22,7 +22,7 @@ import sysalin.lottery.R;
 import sysalin.lottery.discussion.MessageByParent;
 import sysalin.lottery.objects.messages.Message;
 
-/** H7: the inbox of members' replies (opening the thread) and of admin notices (opening the notice). */
+/** The inbox of members' replies (opening the thread) and of admin notices (opening the notice). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInboxTest {
 	@Test

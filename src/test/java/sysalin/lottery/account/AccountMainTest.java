@@ -22,7 +22,7 @@ import sysalin.lottery.MainActivity;
 import sysalin.lottery.R;
 import sysalin.lottery.settings;
 
-/** H1: the account home, opened from the bottom Account button. */
+/** The account home, opened from the bottom Account button. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMainTest {
 	static MainActivity main;

@@ -22,7 +22,7 @@ import java.util.List;
 import sysalin.lottery.AppHost;
 import sysalin.lottery.R;
 
-/** H4: the profile is shown, checked, sent and kept by the stand-in. */
+/** The profile is shown, checked, sent and kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 	static void update(Activity p, String nick, String name) {

@@ -22,7 +22,7 @@ import java.time.Duration;
 import sysalin.lottery.AppHost;
 import sysalin.lottery.R;
 
-/** H2 top-up by SMS (billing is not rebuilt: no reply credits anything) and H3 the card top-up, which the stand-in refuses. */
+/** Top-up by SMS (billing is not rebuilt: no reply credits anything) and the card top-up, which the stand-in refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTopUpTest {
 	/** Taps the button, picks package i in the dialog it shows and confirms: the SMS composer's intent. */

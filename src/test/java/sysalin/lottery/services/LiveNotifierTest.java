@@ -32,7 +32,7 @@ import sysalin.lottery.MainActivity;
 import sysalin.lottery.R;
 import sysalin.lottery.lottery_live_main_tab;
 
-/** A2: the notifier service started at launch announces a draw in its window; "Không thông báo" in settings stops it. */
+/** The notifier service started at launch announces a draw in its window; "Không thông báo" in settings stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNotifierTest {
 	Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.util.Collections;
 import sysalin.lottery.AppHost;
 import sysalin.lottery.R;
 
-/** G1 the bridge finder and G2 the numbers on many bridges. */
+/** The bridge finder and the numbers on many bridges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class VipBridgeTest {

@@ -35,7 +35,7 @@ import sysalin.lottery.R;
 import sysalin.lottery.account.activity.Account_Main;
 import sysalin.lottery.account.activity.Accounts;
 
-/** G0 the VIP hub (account, fee plans) and G9 its help; the helpers the other VIP tests share. */
+/** The VIP hub (account, fee plans) and its help; the helpers the other VIP tests share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class VipHubTest {

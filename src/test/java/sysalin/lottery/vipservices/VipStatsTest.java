@@ -34,7 +34,7 @@ import sysalin.lottery.db.LotteryDatabase;
 import sysalin.lottery.objects.model.LotteryListing;
 import sysalin.lottery.vipservices.bridge.LongAbsenceEntry;
 
-/** G3 reference figures, G4 absence at maximum, G5 special prize in past years, G6/G7 numbers due, G8 one number's cycles. */
+/** Reference figures, absence at maximum, special prize in past years, numbers due, one number's cycles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class VipStatsTest {
