@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -156,7 +157,7 @@ public class BoiVanTrinhActivity extends Activity {
 		// The ad view is released before super.onDestroy().
 		adsView.release();
 		super.onDestroy();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -185,7 +186,7 @@ public class BoiVanTrinhActivity extends Activity {
 	public void onStart() {
 	    super.onStart();
 	    Log.i("log analytics", "logging");
-	    com.google.a.a.a.n.a().a(this);
+	    EasyTracker.getInstance().activityStart(this);
 	}
 
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
@@ -304,7 +305,7 @@ public class MainActivity extends Activity {
     	adsView.release();
     	PrefsHelper.saveString(this, "false", "fasle");
     	
-    	com.google.a.a.a.n.a().b(this);
+    	EasyTracker.getInstance().activityStop(this);
 	}
 	
 	@Override
@@ -397,6 +398,6 @@ public class MainActivity extends Activity {
     public void onStart() {
       super.onStart();
       Log.i("log analytics", "logging");
-      com.google.a.a.a.n.a().a(this);
+      EasyTracker.getInstance().activityStart(this);
     }
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -225,7 +226,7 @@ public class News_Article extends Activity implements View.OnTouchListener    {
     protected void onDestroy()
     {
         super.onDestroy();
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
 
     }
 
@@ -234,6 +235,6 @@ public class News_Article extends Activity implements View.OnTouchListener    {
     {
         super.onStart();
         Log.i("log analytics", "logging");
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 }

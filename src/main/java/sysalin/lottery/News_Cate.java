@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.res.Resources;
@@ -122,7 +123,7 @@ public class News_Cate extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
     }
 
     @Override
@@ -130,6 +131,6 @@ public class News_Cate extends Activity
     {
         super.onStart();
         Log.i("log analytics", "logging");
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 }

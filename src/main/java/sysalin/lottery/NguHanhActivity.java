@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -161,7 +162,7 @@ public class NguHanhActivity extends Activity {
         adsView.release();
 
     	super.onDestroy();
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
     }
 	
 	@Override
@@ -191,6 +192,6 @@ public class NguHanhActivity extends Activity {
     {
         super.onStart();
         Log.i("log analytics", "logging");
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 }

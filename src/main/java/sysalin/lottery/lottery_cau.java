@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -76,7 +77,7 @@ public class lottery_cau extends Activity {
 	@Override 
 	protected void onDestroy() { 
 	  super.onDestroy(); 
-	  com.google.a.a.a.n.a().b(this); 
+	  EasyTracker.getInstance().activityStop(this); 
 	} 
 	
 	@Override 
@@ -84,7 +85,7 @@ public class lottery_cau extends Activity {
 	  super.onStart(); 
 	  Log.i("log analytics" , "logging"); 
 	  
-	  com.google.a.a.a.n.a().a(this);
+	  EasyTracker.getInstance().activityStart(this);
 	}
 
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -387,7 +388,7 @@ public class lottery_demo extends Activity {
 		adsView.release();
 		timer.cancel();
 		super.onDestroy();
-		 com.google.a.a.a.n.a().b(this);
+		 EasyTracker.getInstance().activityStop(this);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -411,6 +412,6 @@ public class lottery_demo extends Activity {
     public void onStart(){
             super.onStart();
             Log.i("log analytics", "logging");
-            com.google.a.a.a.n.a().a(this);
+            EasyTracker.getInstance().activityStart(this);
     }
 }

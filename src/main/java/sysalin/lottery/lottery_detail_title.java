@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -452,7 +453,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 	protected void onDestroy() {
 
 		super.onDestroy();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	
 	}
 
@@ -556,7 +557,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
 	public void onStart() {
 	   super.onStart();
 	   Log.i("log analytics", "logging");
-	   com.google.a.a.a.n.a().a(this);
+	   EasyTracker.getInstance().activityStart(this);
 	}
 
 /**

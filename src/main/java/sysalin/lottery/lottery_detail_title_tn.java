@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -669,14 +670,14 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
         super.onStart();
 
         Log.i("log analytics", "logging");
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
     }
     
     @Override

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -405,7 +406,7 @@ public class lottery_live_detail extends Activity {
 		// The timer is stopped before teardown so no refresh runs against a destroyed activity.
 		stopRefresh();
 		super.onDestroy();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 	
 	/**
@@ -477,6 +478,6 @@ public class lottery_live_detail extends Activity {
 	public void onStart() {
 	    super.onStart();
 
-	    com.google.a.a.a.n.a().a(this);
+	    EasyTracker.getInstance().activityStart(this);
 	}
 }

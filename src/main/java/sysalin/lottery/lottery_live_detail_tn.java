@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -526,7 +527,7 @@ public class lottery_live_detail_tn extends Activity{
 	  @Override
 	  public void onStart() {
 	   		super.onStart();
-	   		com.google.a.a.a.n.a().a(lottery_live_detail_tn.this);
+	   		EasyTracker.getInstance().activityStart(lottery_live_detail_tn.this);
 	  }
 	
 	
@@ -537,7 +538,7 @@ public class lottery_live_detail_tn extends Activity{
 	    	// is going away.
 	    	this.stopRefresh();
 	   		super.onDestroy();
-	   		com.google.a.a.a.n.a().b(lottery_live_detail_tn.this);
+	   		EasyTracker.getInstance().activityStop(lottery_live_detail_tn.this);
 	  }
 	 	  
 

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Build;
@@ -171,14 +172,14 @@ public class lottery_logan_statistic extends Activity {
 	public void onStart() {
   		super.onStart();
   		Log.i("log analytics","logging");
-  		com.google.a.a.a.n.a().a(lottery_logan_statistic.this);
+  		EasyTracker.getInstance().activityStart(lottery_logan_statistic.this);
 	}
 	
 
 	@Override
  	protected void onDestroy() {
      	super.onDestroy();
-    		com.google.a.a.a.n.a().b(lottery_logan_statistic.this);
+    		EasyTracker.getInstance().activityStop(lottery_logan_statistic.this);
  	}
 	
 	

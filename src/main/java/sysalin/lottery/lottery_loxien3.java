@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -158,7 +159,7 @@ public class lottery_loxien3 extends Activity {
     @Override
     protected void onDestroy() {
 		super.onDestroy();
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
     }
 
     @Override
@@ -166,6 +167,6 @@ public class lottery_loxien3 extends Activity {
         super.onStart();
         Log.i("log analytics", "logging");
         // This call is made on every start. onDestroy makes the matching call on the same object.
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.Toast;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import sysalin.common.NetworkUtils;
 import sysalin.lottery.db.LotteryDatabase;
 import sysalin.lottery.objects.model.LotteryListing;
@@ -193,8 +193,8 @@ public class lottery_range_statistic extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Paired with the n.a().a(this) call in onStart.
-		n.a().b(this);
+		// Paired with the EasyTracker.getInstance().activityStart(this) call in onStart.
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class lottery_range_statistic extends Activity {
 	public void onStart() {
 		super.onStart();
 		Log.i("log analytics", "logging");
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 		return;
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import sysalin.common.NetworkUtils;
 import sysalin.lottery.db.LotteryDatabase;
 
@@ -123,7 +123,7 @@ public class lottery_statistics extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -147,8 +147,8 @@ public class lottery_statistics extends Activity {
 	public void onStart() {
 		super.onStart();
 		Log.i("log analytics", "logging");
-		// Paired with the n.a().b(this) call in onDestroy.
-		n.a().a(this);
+		// Paired with the EasyTracker.getInstance().activityStop(this) call in onDestroy.
+		EasyTracker.getInstance().activityStart(this);
 		return;
 	}
 }

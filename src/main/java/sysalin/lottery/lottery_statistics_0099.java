@@ -17,7 +17,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import sysalin.common.NetworkUtils;
 import sysalin.lottery.db.LotteryDatabase;
 
@@ -132,7 +132,7 @@ public class lottery_statistics_0099 extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class lottery_statistics_0099 extends Activity implements
 	public void onStart() {
 		super.onStart();
 		Log.i("log analytics", "logging");
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 		return;
 	}
 

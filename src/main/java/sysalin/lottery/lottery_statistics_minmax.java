@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -128,7 +129,7 @@ public class lottery_statistics_minmax
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the analytics call made in onStart.
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
     }
 
     @Override
@@ -155,6 +156,6 @@ public class lottery_statistics_minmax
     public void onStart() {
         super.onStart();
         Log.i("log analytics", "logging");
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -212,7 +213,7 @@ public class thongke_tonghop extends Activity {
 		// here.
 		super.onDestroy();
 		  // stop analytics tracking for this activity
-		  com.google.a.a.a.n.a().b(this);
+		  EasyTracker.getInstance().activityStop(this);
 		}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -238,6 +239,6 @@ public class thongke_tonghop extends Activity {
 	
 	    Log.i("log analytics","logging");
 	    // start analytics tracking for this activity
-	    com.google.a.a.a.n.a().a(this);
+	    EasyTracker.getInstance().activityStart(this);
 	  }
 }

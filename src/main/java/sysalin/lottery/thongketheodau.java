@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.view.Window;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -188,7 +189,7 @@ public class thongketheodau extends Activity
   protected void onDestroy()
   {
     super.onDestroy();
-    com.google.a.a.a.n.a().b(this);
+    EasyTracker.getInstance().activityStop(this);
   }
 
   public boolean onOptionsItemSelected(MenuItem item)
@@ -215,6 +216,6 @@ public class thongketheodau extends Activity
   {
     super.onStart();
     Log.i("log analytics", "logging");
-    com.google.a.a.a.n.a().a(this);
+    EasyTracker.getInstance().activityStart(this);
   }
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.view.Window;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -189,7 +190,7 @@ public class thongketheoduoi extends Activity
   protected void onDestroy()
   {
     super.onDestroy();
-    com.google.a.a.a.n.a().b(this);
+    EasyTracker.getInstance().activityStop(this);
   }
 
   public boolean onOptionsItemSelected(MenuItem item)
@@ -216,6 +217,6 @@ public class thongketheoduoi extends Activity
   {
     super.onStart();
     Log.i("log analytics", "logging");
-    com.google.a.a.a.n.a().a(this);
+    EasyTracker.getInstance().activityStart(this);
   }
 }

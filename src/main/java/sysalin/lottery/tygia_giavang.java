@@ -1,5 +1,6 @@
 package sysalin.lottery;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.view.Window;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -90,7 +91,7 @@ public class tygia_giavang extends Activity
   protected void onDestroy()
   {
     super.onDestroy();
-    com.google.a.a.a.n.a().b(this);
+    EasyTracker.getInstance().activityStop(this);
   }
 
   public boolean onOptionsItemSelected(MenuItem item)
@@ -115,7 +116,7 @@ public class tygia_giavang extends Activity
   {
     super.onStart();
     Log.i("log analytics", "logging");
-    com.google.a.a.a.n.a().a(this);
+    EasyTracker.getInstance().activityStart(this);
   }
 
   public boolean onTouch(View v, MotionEvent touchevent)

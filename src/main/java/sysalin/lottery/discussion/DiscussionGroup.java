@@ -1,5 +1,6 @@
 package sysalin.lottery.discussion;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -519,7 +520,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 	protected void onDestroy() {
 		super.onDestroy();
 		 
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -555,7 +556,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener, A
 		super.onStart();
  
 		Log.i("log analytics", "logging");
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
  
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery.discussion;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -291,7 +292,7 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -317,6 +318,6 @@ public class MessageByCustomerLoto extends Activity implements AbsListView.OnScr
 	public void onStart() {
 		super.onStart();
 		Log.i("log analytics", "logging");
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 }

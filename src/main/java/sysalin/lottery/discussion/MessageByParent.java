@@ -1,5 +1,6 @@
 package sysalin.lottery.discussion;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -185,7 +186,7 @@ public class MessageByParent extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override
@@ -210,7 +211,7 @@ public class MessageByParent extends Activity implements
 	public void onStart() {
 		super.onStart();
 		Log.i("log analytics", "logging");
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 }

@@ -1,5 +1,6 @@
 package sysalin.lottery.account.activity;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -259,12 +260,12 @@ public class Account_TopReputation extends Activity implements View.OnClickListe
     public void onStart() {
       super.onStart();
       Log.i("log analytics", "logging");
-      com.google.a.a.a.n.a().a(this);  
+      EasyTracker.getInstance().activityStart(this);  
     }
 
     @Override
     protected void onDestroy() {
       super.onDestroy();
-      com.google.a.a.a.n.a().b(this);
+      EasyTracker.getInstance().activityStop(this);
     } 
 }

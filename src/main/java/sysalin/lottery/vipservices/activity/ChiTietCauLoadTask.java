@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.view.View;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -59,7 +60,7 @@ class ChiTietCauLoadTask extends AsyncTask {
 		}
 		if (dialog.isShowing())
 			dialog.dismiss();
-		com.google.a.a.a.n.a().a(activity);
+		EasyTracker.getInstance().activityStart(activity);
 	}
 
 	@Override

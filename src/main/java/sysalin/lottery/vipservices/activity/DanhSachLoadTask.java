@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -50,7 +51,7 @@ class DanhSachLoadTask extends AsyncTask {
 				// Status code 3 shows the coin dialog and returns. The page is not cached, so the
 				// next visit asks the server again.
 				if (activity.data.status.getCode() == 3) {
-					com.google.a.a.a.n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showCoinDialog();
 					return;
 				}
@@ -71,7 +72,7 @@ class DanhSachLoadTask extends AsyncTask {
 		}
 		// This is true only for the very first page load.
 		if (activity.pageIndex == 0 && activity.list.size() <= 1)
-			com.google.a.a.a.n.a().a(activity);
+			EasyTracker.getInstance().activityStart(activity);
 	}
 
 	@Override

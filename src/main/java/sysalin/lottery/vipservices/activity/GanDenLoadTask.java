@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -49,7 +50,7 @@ class GanDenLoadTask extends AsyncTask {
 						dialog.dismiss();
 						dialog = null;
 					}
-					com.google.a.a.a.n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showCoinDialog();
 					return;
 				}
@@ -74,7 +75,7 @@ class GanDenLoadTask extends AsyncTask {
 			Log.i("error", "error dissmis");
 		}
 		// Reached on every path except status code 3, which makes the same call before returning.
-		com.google.a.a.a.n.a().a(activity);
+		EasyTracker.getInstance().activityStart(activity);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import sysalin.common.AppHelper;
 import sysalin.lottery.R;
 import sysalin.lottery.vipservices.bridge.MultiCauLoader;
@@ -63,7 +63,7 @@ class LotoNhieuCauLoadTask extends AsyncTask<String, Void, Boolean> {
 				// Status code 3 shows the coin dialog; the return skips binding, the dismissal and
 				// the call at the end, so that call is made here.
 				if (activity.loader.result.getCode() == 3) {
-					n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showCoinDialog();
 					return;
 				}
@@ -82,7 +82,7 @@ class LotoNhieuCauLoadTask extends AsyncTask<String, Void, Boolean> {
 		}
 
 		// Runs after every load that gets this far, not only the first.
-		n.a().a(activity);
+		EasyTracker.getInstance().activityStart(activity);
 	}
 
 	@Override

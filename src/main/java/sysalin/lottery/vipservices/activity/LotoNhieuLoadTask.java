@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -56,7 +57,7 @@ class LotoNhieuLoadTask extends AsyncTask {
 		} catch (Exception exception) {
 			Log.i("error", "error dissmis");
 		}
-		com.google.a.a.a.n.a().a(activity);
+		EasyTracker.getInstance().activityStart(activity);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import sysalin.common.AppHelper;
 import sysalin.lottery.R;
@@ -53,7 +53,7 @@ class NgayNayRateTask extends AsyncTask {
 						progressDialog.dismiss();
 						progressDialog = null;
 					}
-					n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showCoinDialog();
 					return;
 				}
@@ -81,7 +81,7 @@ class NgayNayRateTask extends AsyncTask {
 		} catch (Exception exception) {
 			Log.i("error", "error dissmis");
 		}
-		n.a().a(activity);
+		EasyTracker.getInstance().activityStart(activity);
 	}
 
 	protected void updateProgress(Void... progress) {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import sysalin.common.AppHelper;
 import sysalin.lottery.R;
 import sysalin.lottery.vipservices.bridge.AbsenceCoverageLoader;
@@ -67,7 +67,7 @@ class SoVoiCucDaiLoadTask extends AsyncTask<String, Void, Boolean> {
 				// Status code 3 shows the coin dialog; the return skips binding, the dismissal and
 				// the call at the end, so that call is made here.
 				if (activity.data.result.getCode() == 3) {
-					n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showCoinDialog();
 					return;
 				}
@@ -93,7 +93,7 @@ class SoVoiCucDaiLoadTask extends AsyncTask<String, Void, Boolean> {
 
 		// Runs only on the first page's first load.
 		if (activity.pageIndex == 0 && activity.items.size() <= 1)
-			n.a().a(activity);
+			EasyTracker.getInstance().activityStart(activity);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.a.a.a.n;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import sysalin.common.AppHelper;
 import sysalin.lottery.R;
@@ -51,7 +51,7 @@ class ThamKhaoMBLoadTask extends AsyncTask {
 			if (success.booleanValue()) {
 				// A status 3 result is never cached, so that day is requested again next time.
 				if (activity.resultHolder.result.getCode() == 3) {
-					n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showTopUpDialog();
 					return;
 				}
@@ -75,7 +75,7 @@ class ThamKhaoMBLoadTask extends AsyncTask {
 		}
 		// This is true only for the first load at offset 0.
 		if (activity.dayOffset == 0 && activity.allItems.size() <= 1)
-			n.a().a(activity);
+			EasyTracker.getInstance().activityStart(activity);
 	}
 
 	protected void updateProgress(Void... progress) {

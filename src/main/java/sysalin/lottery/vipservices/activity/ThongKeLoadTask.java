@@ -1,5 +1,6 @@
 package sysalin.lottery.vipservices.activity;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -66,7 +67,7 @@ class ThongKeLoadTask extends AsyncTask {
 						dialog.dismiss();
 						dialog = null;
 					}
-					com.google.a.a.a.n.a().a(activity);
+					EasyTracker.getInstance().activityStart(activity);
 					activity.showDepositDialog();
 					return;
 				} else
@@ -112,7 +113,7 @@ class ThongKeLoadTask extends AsyncTask {
 		if(activity.autoLoad)
 		{
 			activity.autoLoad = false;
-			com.google.a.a.a.n.a().a(activity);
+			EasyTracker.getInstance().activityStart(activity);
 		}
 		// Clearing loading lets the refresh listener start another page.
 		activity.loading = false;
