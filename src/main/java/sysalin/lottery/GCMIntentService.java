@@ -120,11 +120,11 @@ public class GCMIntentService extends GCMBaseIntentService {
         }
     }
     @Override
-     protected void b(Context context, String errorId) {
+     protected void onError(Context context, String errorId) {
         Log.d("GCMIntentService", errorId);
     }
     @Override
-    protected void c(Context context, String registrationId) {
+    protected void onRegistered(Context context, String registrationId) {
         try
         {
             Context appCtx = context.getApplicationContext();
@@ -140,7 +140,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         }
     }
     @Override
-    protected void d(Context context, String paramString) {
+    protected void onUnregistered(Context context, String paramString) {
         try
         {
             Context appCtx = context.getApplicationContext();

@@ -157,7 +157,7 @@ public class ICSAdsView extends LinearLayout{
 	public void release(){
 		// Both views are null-checked, so release() tolerates a partly built view.
 		if(adView != null)
-			adView.a();
+			adView.destroy();
 		if(adWebView != null)
 			adWebView.destroy(); 
 	}

@@ -382,9 +382,9 @@ public class MainActivity extends Activity {
     public void registerForPush() {
     	String regId = "";
 		try {
-			GCMRegistrar.a(this);
-			GCMRegistrar.b(this);
-			regId = GCMRegistrar.e(this);
+			GCMRegistrar.checkDevice(this);
+			GCMRegistrar.checkManifest(this);
+			regId = GCMRegistrar.getRegistrationId(this);
 			if (regId.equals(""))  {
 				GCMRegistrar.register(this, ServiceUrls.getSupportPhone());
 			}

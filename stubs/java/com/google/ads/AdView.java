@@ -1,4 +1,4 @@
-// Stand-in for the old AdMob SDK's AdView (ProGuard name a() = destroy): a plain view that shows no ad.
+// Stand-in for the old AdMob SDK's AdView: a plain view that shows no ad.
 package com.google.ads;
 
 import android.content.Context;
@@ -14,6 +14,6 @@ public class AdView extends LinearLayout {
 	public void loadAd(AdRequest request) {
 	}
 
-	public void a() {
+	public void destroy() {
 	}
 }

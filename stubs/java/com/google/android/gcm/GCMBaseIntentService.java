@@ -1,4 +1,4 @@
-// Stand-in for the GCM client's GCMBaseIntentService (ProGuard names b = onError, c = onRegistered, d = onUnregistered).
+// Stand-in for the GCM client's GCMBaseIntentService.
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -18,16 +18,16 @@ public abstract class GCMBaseIntentService extends IntentService {
 		if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
 			String regId = intent.getStringExtra("registration_id");
 			GCMRegistrar.store(this, regId);
-			c(this, regId);
+			onRegistered(this, regId);
 		} else if ("com.google.android.c2dm.intent.RECEIVE".equals(action))
 			onMessage(this, intent);
 	}
 
 	protected abstract void onMessage(Context context, Intent intent);
 
-	protected abstract void b(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
-	protected abstract void c(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
-	protected abstract void d(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 }

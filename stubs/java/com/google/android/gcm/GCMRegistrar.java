@@ -1,4 +1,4 @@
-// Stand-in for the GCM client's GCMRegistrar (ProGuard names a = checkDevice, b = checkManifest, e = getRegistrationId):
+// Stand-in for the GCM client's GCMRegistrar:
 // the registration id is made on the device and handed to the app's GCMIntentService as GCM would.
 package com.google.android.gcm;
 
@@ -14,10 +14,10 @@ import android.text.TextUtils;
 
 public final class GCMRegistrar {
 
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
-	public static void b(Context context) {
+	public static void checkManifest(Context context) {
 		try {
 			context.getPackageManager().getServiceInfo(service(context, new Intent()).getComponent(), 0);
 		} catch (NameNotFoundException e) {
@@ -25,7 +25,7 @@ public final class GCMRegistrar {
 		}
 	}
 
-	public static String e(Context context) {
+	public static String getRegistrationId(Context context) {
 		return prefs(context).getString("regId", "");
 	}
 
