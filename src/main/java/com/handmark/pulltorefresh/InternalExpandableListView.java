@@ -7,11 +7,11 @@ import android.widget.ExpandableListView;
 
 class InternalExpandableListView extends ExpandableListView implements EmptyViewMethodAccessor {
 
-	final PullToRefreshExpandableListView a;
+	final PullToRefreshExpandableListView refreshView;
 	
 	public InternalExpandableListView(PullToRefreshExpandableListView refreshView, Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.a = refreshView;
+		this.refreshView = refreshView;
 	}
 
 	/**
@@ -20,7 +20,7 @@ class InternalExpandableListView extends ExpandableListView implements EmptyView
 	 */
 	@Override
 	public void setEmptyView(View emptyView) {
-		this.a.setEmptyView(emptyView);
+		this.refreshView.setEmptyView(emptyView);
 	}
 
 	@Override

@@ -11,12 +11,12 @@ import android.widget.ListView;
 
 public class InternalListView extends ListView implements EmptyViewMethodAccessor {
 
-	final PullToRefreshListView a;
-	private boolean b = false;
+	final PullToRefreshListView refreshView;
+	private boolean footerAdded = false;
 	
 	public InternalListView(PullToRefreshListView refreshView, Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.a = refreshView;
+		this.refreshView = refreshView;
 		this.setCacheColorHint(Color.WHITE);
 	}
 
@@ -47,12 +47,12 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// add the owner's footer once, before the first adapter is set
-		if(a.d!=null && !b)
+		if(refreshView.footerView!=null && !footerAdded)
     	{
-    		// Added as non-selectable. If a.d is still null here, a later setAdapter call adds it
-    		// instead, because b stays false.
-    		addFooterView(a.d, null, false);
-    		b=true;
+    		// Added as non-selectable. If footerView is still null here, a later setAdapter call adds
+    		// it instead, because footerAdded stays false.
+    		addFooterView(refreshView.footerView, null, false);
+    		footerAdded=true;
     	}
 		// The footer is added before super.setAdapter so that the adapter set here already
 		// includes it.
@@ -61,7 +61,7 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
 
 	@Override
 	public void setEmptyView(View emptyView) {
-		this.a.setEmptyView(emptyView);
+		this.refreshView.setEmptyView(emptyView);
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ import android.widget.TextView;
  */
 public abstract class LoadingLayout extends FrameLayout {
 
-	protected final Interpolator a = new LinearInterpolator();
-	protected final ImageView b;
+	protected final Interpolator animationInterpolator = new LinearInterpolator();
+	protected final ImageView headerImage;
 	private final TextView label;
 	private final String pullLabel, releaseLabel;
 
@@ -28,42 +28,42 @@ public abstract class LoadingLayout extends FrameLayout {
 		releaseLabel = end ? "Thả ra để tải thêm" : "Thả ra để làm mới";
 		LinearLayout row = new LinearLayout(context);
 		row.setGravity(Gravity.CENTER_VERTICAL);
-		b = new ImageView(context);
+		headerImage = new ImageView(context);
 		label = new TextView(context);
 		label.setPadding(Math.round(10 * getResources().getDisplayMetrics().density), 0, 0, 0);
 		label.setText(pullLabel);
-		row.addView(b);
+		row.addView(headerImage);
 		row.addView(label);
 		addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		Drawable drawable = context.getResources().getDrawable(getDefaultDrawableResId());
-		b.setImageDrawable(drawable);
-		a(drawable);
+		headerImage.setImageDrawable(drawable);
+		onLoadingDrawableSet(drawable);
 	}
 
 	final void set(State state) {
 		label.setText(state == State.RELEASE_TO_REFRESH ? releaseLabel
 				: state == State.REFRESHING || state == State.MANUAL_REFRESHING ? "Đang tải dữ liệu..." : pullLabel);
 		if (state == State.RESET)
-			d();
+			resetImpl();
 		else if (state == State.PULL_TO_REFRESH)
-			a();
+			pullToRefreshImpl();
 		else if (state == State.RELEASE_TO_REFRESH)
-			c();
+			releaseToRefreshImpl();
 		else
-			b();
+			refreshingImpl();
 	}
 
-	public abstract void a(Drawable imageDrawable);
+	public abstract void onLoadingDrawableSet(Drawable imageDrawable);
 
-	protected abstract void a();
+	protected abstract void pullToRefreshImpl();
 
-	protected abstract void a(float scale);
+	protected abstract void onPullImpl(float scale);
 
-	protected abstract void b();
+	protected abstract void refreshingImpl();
 
-	protected abstract void c();
+	protected abstract void releaseToRefreshImpl();
 
-	protected abstract void d();
+	protected abstract void resetImpl();
 
 	protected abstract int getDefaultDrawableResId();
 }

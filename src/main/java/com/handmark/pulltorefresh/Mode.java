@@ -32,10 +32,10 @@ public enum Mode {
 	MANUAL_REFRESH_ONLY(0x4);
 
   /**
-   * f and g are aliases for the two single-direction modes, PULL_FROM_START and PULL_FROM_END.
+   * PULL_DOWN_TO_REFRESH and PULL_UP_TO_REFRESH are aliases for the two single-direction modes, PULL_FROM_START and PULL_FROM_END.
    */
-  public static Mode f = Mode.PULL_FROM_START;
-  public static Mode g = Mode.PULL_FROM_END;
+  public static Mode PULL_DOWN_TO_REFRESH = Mode.PULL_FROM_START;
+  public static Mode PULL_UP_TO_REFRESH = Mode.PULL_FROM_END;
 
     static Mode getDefault() {
         return PULL_FROM_START;
@@ -47,11 +47,11 @@ public enum Mode {
      * @param modeInt - int to map a Mode to
      * @return Mode that modeInt maps to, or PULL_FROM_START by default.
      */
-    static Mode a(int modeInt) {
+    static Mode mapIntToValue(int modeInt) {
         // Linear search over all modes. An int no mode holds, such as 7, gives PULL_FROM_START
         // rather than null.
         for (Mode value : Mode.values()) {
-            if (modeInt == value.e()) {
+            if (modeInt == value.getIntValue()) {
                 return value;
             }
         }
@@ -59,16 +59,16 @@ public enum Mode {
     }
 
     private Mode(int modeInt) {
-        h = modeInt;
+        intValue = modeInt;
     }
 
-    private int h;
+    private int intValue;
 
     /**
      * True only for PULL_FROM_START, PULL_FROM_END and BOTH, the modes where the pull gesture is
      * handled.
      */
-    boolean b() {
+    boolean permitsPullToRefresh() {
         return this != DISABLED && this != MANUAL_REFRESH_ONLY;
     }
 
@@ -81,7 +81,7 @@ public enum Mode {
      *
      * @return true if this mode can be used to Pull-to-Refresh from the start.
      */
-    public boolean c() {
+    public boolean showHeaderLoadingLayout() {
         return this == PULL_FROM_START || this == BOTH;
     }
 
@@ -90,8 +90,8 @@ public enum Mode {
      * BOTH and MANUAL_REFRESH_ONLY. The end is either the Bottom or Right,
      * depending on the scrolling direction.
      */
-    public boolean d() {
-        // MANUAL_REFRESH_ONLY counts as an end mode here but not in c(), so manual refreshing only
+    public boolean showFooterLoadingLayout() {
+        // MANUAL_REFRESH_ONLY counts as an end mode here but not in showHeaderLoadingLayout(), so manual refreshing only
         // ever uses the end side.
         return this == PULL_FROM_END || this == BOTH
                 || this == MANUAL_REFRESH_ONLY;
@@ -100,7 +100,7 @@ public enum Mode {
     /**
      * @return an int representing the current Mode
      */
-    int e() {
-        return h;
+    int getIntValue() {
+        return intValue;
     }
 }

@@ -9,11 +9,11 @@ final class OverscrollHelper {
 	static void overScrollBy(PullToRefreshBase<?> view, int deltaX, int scrollX, int deltaY, int scrollY, boolean isTouchEvent) {
 		if (view.isRefreshing())
 			return;
-		if (view.mode.b() && !isTouchEvent && deltaY != 0) {
+		if (view.mode.permitsPullToRefresh() && !isTouchEvent && deltaY != 0) {
 			int value = deltaY + scrollY;
 			if (value == 0)
 				view.setState(State.RESET);
-			else if (value < 0 ? view.mode.c() : view.mode.d()) {
+			else if (value < 0 ? view.mode.showHeaderLoadingLayout() : view.mode.showFooterLoadingLayout()) {
 				if (scrollY == 0)
 					view.setState(State.OVERSCROLLING);
 				view.setHeaderScroll(view.getScrollY() + value);

@@ -15,11 +15,11 @@ import sysalin.lottery.R;
 /**
  * A vertical view holding a header, the refreshable view and a footer. Header and footer sit
  * outside the padding and are shown by scrolling; dragging one out past its height and letting go
- * refreshes until k() (onRefreshComplete) is called.
+ * refreshes until onRefreshComplete is called.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-	Interpolator q = new DecelerateInterpolator();
+	Interpolator scrollAnimationInterpolator = new DecelerateInterpolator();
 	Mode mode;
 	State state = State.RESET;
 	private final T view;
@@ -28,14 +28,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final int size, slop;
 	private float initY, lastY;
 	private boolean dragging;
-	private p listener;
+	private OnRefreshListener listener;
 	private SmoothScrollRunnable scroller;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-		mode = Mode.a(a.getInteger(R.styleable.PullToRefresh_ptrMode, Mode.getDefault().e()));
+		mode = Mode.mapIntToValue(a.getInteger(R.styleable.PullToRefresh_ptrMode, Mode.getDefault().getIntValue()));
 		header = new RotateLoadingLayout(context, Mode.PULL_FROM_START, Orientation.VERTICAL, a);
 		footer = new RotateLoadingLayout(context, Mode.PULL_FROM_END, Orientation.VERTICAL, a);
 		a.recycle();
@@ -59,7 +59,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public final void setOnRefreshListener(p listener) {
+	public final void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -73,23 +73,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public final void setRefreshing() {
 		if (!isRefreshing()) {
-			current = mode.c() ? header : footer;
+			current = mode.showHeaderLoadingLayout() ? header : footer;
 			setState(State.MANUAL_REFRESHING);
 		}
 	}
 
-	public final void k() {
+	public final void onRefreshComplete() {
 		if (isRefreshing())
 			setState(State.RESET);
 	}
 
-	public final void onRefreshComplete() {
-		k();
-	}
-
 	@Override
 	public final boolean onInterceptTouchEvent(MotionEvent event) {
-		if (!mode.b() || isRefreshing())
+		if (!mode.permitsPullToRefresh() || isRefreshing())
 			return false;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			initY = lastY = event.getY();
@@ -97,9 +93,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE && !dragging) {
 			float dy = event.getY() - lastY;
 			if (Math.abs(dy) > slop) {
-				if (dy > 0 && mode.c() && !view.canScrollVertically(-1))
+				if (dy > 0 && mode.showHeaderLoadingLayout() && !view.canScrollVertically(-1))
 					current = header;
-				else if (dy < 0 && mode.d() && !view.canScrollVertically(1))
+				else if (dy < 0 && mode.showFooterLoadingLayout() && !view.canScrollVertically(1))
 					current = footer;
 				else
 					return false;
@@ -112,7 +108,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		if (!mode.b() || isRefreshing())
+		if (!mode.permitsPullToRefresh() || isRefreshing())
 			return false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -124,7 +120,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				int value = Math.round((current == header ? Math.min(initY - lastY, 0) : Math.max(initY - lastY, 0)) / 2f);
 				setHeaderScroll(value);
 				if (value != 0) {
-					current.a(Math.abs(value) / (float) size);
+					current.onPullImpl(Math.abs(value) / (float) size);
 					if (state != State.PULL_TO_REFRESH && size >= Math.abs(value))
 						setState(State.PULL_TO_REFRESH);
 					else if (state == State.PULL_TO_REFRESH && size < Math.abs(value))
@@ -160,7 +156,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			current.set(state);
 			smoothScrollTo(current == header ? -size : size);
 			if (listener != null)
-				listener.a(this);
+				listener.onRefresh(this);
 			break;
 		}
 	}

@@ -12,6 +12,6 @@ public class PullToRefreshExpandableListView extends PullToRefreshBase<Expandabl
 
 	@Override
 	protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new w(this, context, attrs);
+		return new InternalExpandableListViewSDK9(this, context, attrs);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	/** Footer that the inner list adds before its first adapter; none by default. */
-	View d;
+	View footerView;
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -18,6 +18,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new y(this, context, attrs);
+		return new InternalListViewSDK9(this, context, attrs);
 	}
 }

@@ -12,51 +12,51 @@ import sysalin.lottery.R;
 
 public class RotateLoadingLayout extends LoadingLayout {
 
-	private final Animation f;
-	private final Matrix g;
+	private final Animation rotateAnimation;
+	private final Matrix headerImageMatrix;
 
-	private final boolean j;
+	private final boolean rotateDrawableWhilePulling;
 
-	private float h, i;
+	private float rotationPivotX, rotationPivotY;
 
 	public RotateLoadingLayout(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
 		super(context, mode, scrollDirection, attrs);
 		// attribute 15: rotate the drawable while pulling
-		j = attrs.getBoolean(15, true);
+		rotateDrawableWhilePulling = attrs.getBoolean(15, true);
 
-		b.setScaleType(ImageView.ScaleType.MATRIX);
-		g = new Matrix();
-		b.setImageMatrix(g);
+		headerImage.setScaleType(ImageView.ScaleType.MATRIX);
+		headerImageMatrix = new Matrix();
+		headerImage.setImageMatrix(headerImageMatrix);
 
-		// Two full turns about the image centre every 1200 ms, repeating until d() clears the
+		// Two full turns about the image centre every 1200 ms, repeating until resetImpl() clears the
 		// animation.
-		f = new RotateAnimation(0, 720, Animation.RELATIVE_TO_SELF, 0.5f,
+		rotateAnimation = new RotateAnimation(0, 720, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
-		f.setInterpolator(a);
-		f.setDuration(1200);
-		f.setRepeatCount(Animation.INFINITE);
-		f.setRepeatMode(Animation.RESTART);
+		rotateAnimation.setInterpolator(animationInterpolator);
+		rotateAnimation.setDuration(1200);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
+		rotateAnimation.setRepeatMode(Animation.RESTART);
 	}
 
 	@Override
-	public void a(Drawable imageDrawable) {
+	public void onLoadingDrawableSet(Drawable imageDrawable) {
 		if (null != imageDrawable) {
 			// Pivot is half the intrinsic size, so a 48x48 drawable gives 24,24. A null drawable
 			// keeps the previous pivot.
-			h = Math.round(imageDrawable.getIntrinsicWidth() / 2f);
-			i = Math.round(imageDrawable.getIntrinsicHeight() / 2f);
+			rotationPivotX = Math.round(imageDrawable.getIntrinsicWidth() / 2f);
+			rotationPivotY = Math.round(imageDrawable.getIntrinsicHeight() / 2f);
 		}
 	}
 
 	@Override
-	protected void a() {
+	protected void pullToRefreshImpl() {
 		// NO-OP
 	}
 
 	@Override
-	protected void a(float scale) {
+	protected void onPullImpl(float scale) {
 		float angle;
-		if (j) {
+		if (rotateDrawableWhilePulling) {
 			// 90 degrees per unit of scale, so a scale of 1 gives a quarter turn.
 			angle = scale * 90f;
 		} else {
@@ -65,25 +65,25 @@ public class RotateLoadingLayout extends LoadingLayout {
 			angle = Math.max(0f, Math.min(180f, scale * 360f - 180f));
 		}
 
-		g.setRotate(angle, h, i);
-		b.setImageMatrix(g);
+		headerImageMatrix.setRotate(angle, rotationPivotX, rotationPivotY);
+		headerImage.setImageMatrix(headerImageMatrix);
 	}
 
 	@Override
-	protected void b() {
-		b.startAnimation(f);
+	protected void refreshingImpl() {
+		headerImage.startAnimation(rotateAnimation);
 	}
 
 	@Override
-	protected void c() {
+	protected void releaseToRefreshImpl() {
 		// NO-OP
 	}
 
 	@Override
-	protected void d() {
-		b.clearAnimation();
+	protected void resetImpl() {
+		headerImage.clearAnimation();
 		// Resets the matrix so the next pull starts unrotated.
-		e();
+		resetImageRotation();
 	}
 
 	@Override
@@ -91,11 +91,11 @@ public class RotateLoadingLayout extends LoadingLayout {
 		return R.drawable.default_ptr_rotate;
 	}
 
-	private void e() {
-		// g is null only until the constructor assigns it.
-		if (null != g) {
-			g.reset();
-			b.setImageMatrix(g);
+	private void resetImageRotation() {
+		// headerImageMatrix is null only until the constructor assigns it.
+		if (null != headerImageMatrix) {
+			headerImageMatrix.reset();
+			headerImage.setImageMatrix(headerImageMatrix);
 		}
 	}
 

@@ -37,11 +37,11 @@ public enum State {
 	/**
 	 * Maps an int to its state, or RESET when none matches.
 	 */
-	static State a(int stateInt) {
+	static State mapIntToValue(int stateInt) {
 		// Values are not contiguous (0, 1, 2, 8, 9, 16), so map them with this method, not by
 		// ordinal. An unknown int, such as 5, gives RESET.
 		for (State value : State.values()) {
-			if (stateInt == value.a()) {
+			if (stateInt == value.getIntValue()) {
 				return value;
 			}
 		}
@@ -57,7 +57,7 @@ public enum State {
 	/**
 	 * @return int representation of this state.
 	 */
-	int a() {
+	int getIntValue() {
 		return mIntValue;
 	}
 

@@ -36,7 +36,7 @@ class CustomerLotoMessageLoadTask extends AsyncTask<String, Void, Boolean> {
             if (this.discussion.progressDialog.isShowing()) {
                 this.discussion.progressDialog.dismiss();
             }
-            this.discussion.topicList.k();
+            this.discussion.topicList.onRefreshComplete();
             // a short page means there is nothing more to load
             if (this.discussion.messages.size() < ServiceUrls.pageSize) {
                 this.discussion.loadState = 0;

@@ -1,9 +1,9 @@
 package sysalin.lottery.discussion;
 
-import com.handmark.pulltorefresh.p;
+import com.handmark.pulltorefresh.OnRefreshListener;
 import com.handmark.pulltorefresh.PullToRefreshBase;
 
-class DiscussionRefreshListener implements p {
+class DiscussionRefreshListener implements OnRefreshListener {
 	final DiscussionGroup group;
 
 	DiscussionRefreshListener(DiscussionGroup group) {
@@ -11,7 +11,7 @@ class DiscussionRefreshListener implements p {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Do work to refresh the list here.
 		if (!group.canLoadMore) {
 			group.scrollMode = 1;

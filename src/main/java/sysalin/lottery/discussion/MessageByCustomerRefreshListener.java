@@ -1,6 +1,6 @@
 package sysalin.lottery.discussion;
 
-class MessageByCustomerRefreshListener implements com.handmark.pulltorefresh.p {
+class MessageByCustomerRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener {
     final MessageByCustomerLoto discussion;
 
     MessageByCustomerRefreshListener(MessageByCustomerLoto customerLoto) {
@@ -8,11 +8,11 @@ class MessageByCustomerRefreshListener implements com.handmark.pulltorefresh.p {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
         // canLoadMore stays true from a load task's onPreExecute until its onPostExecute finishes.
         // While it is true, no second task is started.
         if (this.discussion.canLoadMore) {
-            this.discussion.topicList.k();
+            this.discussion.topicList.onRefreshComplete();
             return;
         }
         // A refresh always restarts from page 0.

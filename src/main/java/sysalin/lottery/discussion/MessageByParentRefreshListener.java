@@ -1,6 +1,6 @@
 package sysalin.lottery.discussion;
 
-class MessageByParentRefreshListener implements com.handmark.pulltorefresh.p  {
+class MessageByParentRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener  {
 	final MessageByParent owner;
 	
 	MessageByParentRefreshListener(MessageByParent owner) {
@@ -8,10 +8,10 @@ class MessageByParentRefreshListener implements com.handmark.pulltorefresh.p  {
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
 		// A load is in progress while canLoadMore is true, so no second task is started.
 		if (owner.canLoadMore) {
-			owner.topicList.k();
+			owner.topicList.onRefreshComplete();
 		} else {
 			owner.loadState = 1;
 			// A refresh always restarts from page 0.

@@ -35,7 +35,7 @@ class ParentMessageLoadTask extends AsyncTask<String, Void, Boolean> {
 			if (owner.progressDialog.isShowing()) {
 				owner.progressDialog.dismiss();
 			}
-			owner.topicList.k();
+			owner.topicList.onRefreshComplete();
 			// a short page means there is nothing more to load
 			if (owner.messages.size() < ServiceUrls.pageSize) {
 				owner.loadState = 0;

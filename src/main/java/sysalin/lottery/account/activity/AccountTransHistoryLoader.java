@@ -70,7 +70,7 @@ class AccountTransHistoryLoader extends AsyncTask <String, Void, Boolean>{
 			 progressDialog.dismiss();
 		}
     	
-    	this.history.transactionsList.k();
+    	this.history.transactionsList.onRefreshComplete();
     }
     
     @Override

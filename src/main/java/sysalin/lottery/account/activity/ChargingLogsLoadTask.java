@@ -66,7 +66,7 @@ class ChargingLogsLoadTask extends AsyncTask<String, Void, Boolean>{
 			 progressDialog.dismiss();
 		}
     	
-    	logs.refreshList.k();
+    	logs.refreshList.onRefreshComplete();
     }
     
     @Override

@@ -2,7 +2,7 @@ package sysalin.lottery.account.activity;
 
 import android.app.ProgressDialog;
 
-class ChargingLogsRefreshListener implements com.handmark.pulltorefresh.p {
+class ChargingLogsRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener {
   final Account_CustomerChargingLogs logs;
 
   ChargingLogsRefreshListener(Account_CustomerChargingLogs logs) {
@@ -10,7 +10,7 @@ class ChargingLogsRefreshListener implements com.handmark.pulltorefresh.p {
   }
 
   @Override
-  public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
+  public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
     // While logs.loading is true, a pull does not start another page.
     if (!logs.loading) {
       // load more data
@@ -19,7 +19,7 @@ class ChargingLogsRefreshListener implements com.handmark.pulltorefresh.p {
       ChargingLogsLoadTask loader = new ChargingLogsLoadTask(logs, pd);
       loader.execute();
     } else {
-      logs.refreshList.k();
+      logs.refreshList.onRefreshComplete();
     }
   }
 }

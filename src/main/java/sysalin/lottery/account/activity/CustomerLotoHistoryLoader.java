@@ -121,7 +121,7 @@ class CustomerLotoHistoryLoader extends AsyncTask<String, Void, Boolean> {
 		if (this.dialog.isShowing()) {
 			this.dialog.dismiss();
 		}
-		this.history.refreshList.k();
+		this.history.refreshList.onRefreshComplete();
 	}
 
 	// Executed on the UI thread before doInBackground(Params...).

@@ -89,7 +89,7 @@ class DayLotoLoadTask extends AsyncTask<String, Void, Boolean>{
 			 progressDialog.dismiss();
 		}
     	
-    	day.refreshList.k();
+    	day.refreshList.onRefreshComplete();
     }
     
     @Override

@@ -2,7 +2,7 @@ package sysalin.lottery.account.activity;
 
 import android.app.ProgressDialog;
 
-class DayRefreshListener implements com.handmark.pulltorefresh.p{
+class DayRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener{
 	final Account_CustomerLoto_ByDay day;
 	
 	DayRefreshListener (Account_CustomerLoto_ByDay day){
@@ -10,7 +10,7 @@ class DayRefreshListener implements com.handmark.pulltorefresh.p{
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.PullToRefreshBase currentListMode) {
+	public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase currentListMode) {
 		// Pull-to-refresh reloads page 0 unless a load is running. Setting hasMore to false makes
 		// the result merge new rows at the top.
 		if(this.day.loading == false){
@@ -20,7 +20,7 @@ class DayRefreshListener implements com.handmark.pulltorefresh.p{
     		new DayLotoLoadTask (this.day, dialog).execute();
 		}
 		else
-			day.refreshList.k();
+			day.refreshList.onRefreshComplete();
 	}
 
 }

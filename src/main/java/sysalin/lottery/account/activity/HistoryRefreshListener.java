@@ -2,7 +2,7 @@ package sysalin.lottery.account.activity;
 
 import android.app.ProgressDialog;
 
-class HistoryRefreshListener implements com.handmark.pulltorefresh.p{
+class HistoryRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener{
 	final Account_CustomerLoto_History history;
 	
 	HistoryRefreshListener (Account_CustomerLoto_History history){
@@ -10,7 +10,7 @@ class HistoryRefreshListener implements com.handmark.pulltorefresh.p{
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.PullToRefreshBase currentListMode) 
+	public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase currentListMode) 
 	{
 		// Each pull loads the next page, but only when no load is running and no start date is
 		// set.
@@ -20,7 +20,7 @@ class HistoryRefreshListener implements com.handmark.pulltorefresh.p{
     		new CustomerLotoHistoryLoader (this.history, dialog).execute();
 		}
 		else{
-			history.refreshList.k();
+			history.refreshList.onRefreshComplete();
 		}
 	}
 

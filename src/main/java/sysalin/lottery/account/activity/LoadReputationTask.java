@@ -71,6 +71,6 @@ class LoadReputationTask extends AsyncTask<String, Void, Boolean> {
             dialog.dismiss();
         }
 
-        activity.pullListView.k();
+        activity.pullListView.onRefreshComplete();
     }
 }

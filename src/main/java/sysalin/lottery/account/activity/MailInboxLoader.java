@@ -90,7 +90,7 @@ class MailInboxLoader extends AsyncTask<String, Void, Boolean> {
 		if (this.dialog.isShowing()) {
 			this.dialog.dismiss();
 		}
-		this.inbox.inboxListView.k();
+		this.inbox.inboxListView.onRefreshComplete();
 	}
 
 	// Executed on the UI thread before doInBackground(Params...).

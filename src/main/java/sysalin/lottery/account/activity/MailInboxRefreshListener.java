@@ -3,9 +3,9 @@ package sysalin.lottery.account.activity;
 import android.app.ProgressDialog;
 
 import com.handmark.pulltorefresh.PullToRefreshBase;
-import com.handmark.pulltorefresh.p;
+import com.handmark.pulltorefresh.OnRefreshListener;
 
-class MailInboxRefreshListener implements p {
+class MailInboxRefreshListener implements OnRefreshListener {
 
 	final Account_Mail_Inbox inbox;
 
@@ -18,7 +18,7 @@ class MailInboxRefreshListener implements p {
 	 * first-page items and skip its dialog.
 	 */
 	@Override
-	public void a(final PullToRefreshBase refreshView) {
+	public void onRefresh(final PullToRefreshBase refreshView) {
 		// Do work to refresh the list here.
 		if (!this.inbox.isLoading) {
 			this.inbox.hasMore = false;
@@ -26,6 +26,6 @@ class MailInboxRefreshListener implements p {
 			ProgressDialog dialog = new ProgressDialog(this.inbox);
 			new MailInboxLoader(this.inbox, dialog).execute();
 		} else
-			this.inbox.inboxListView.k();
+			this.inbox.inboxListView.onRefreshComplete();
 	}
 }

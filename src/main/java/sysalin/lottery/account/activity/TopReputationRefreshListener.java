@@ -3,9 +3,9 @@ package sysalin.lottery.account.activity;
 import android.app.ProgressDialog;
 
 import com.handmark.pulltorefresh.PullToRefreshBase;
-import com.handmark.pulltorefresh.p;
+import com.handmark.pulltorefresh.OnRefreshListener;
 
-class TopReputationRefreshListener implements p {
+class TopReputationRefreshListener implements OnRefreshListener {
 
 	final Account_TopReputation reputation;
 
@@ -18,13 +18,13 @@ class TopReputationRefreshListener implements p {
 	 * page stays the same.
 	 */
 	@Override
-	public void a(final PullToRefreshBase refreshView) {
+	public void onRefresh(final PullToRefreshBase refreshView) {
 		// Do work to refresh the list here.
 		if (!this.reputation.isLoading) {
 			this.reputation.pageIndex++;
 			ProgressDialog dialog = new ProgressDialog(this.reputation);
 			new LoadReputationTask(this.reputation, dialog).execute();
 		} else
-			this.reputation.pullListView.k();
+			this.reputation.pullListView.onRefreshComplete();
 	}
 }

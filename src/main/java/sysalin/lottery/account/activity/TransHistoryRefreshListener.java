@@ -2,7 +2,7 @@ package sysalin.lottery.account.activity;
 
 import android.app.ProgressDialog;
 
-class TransHistoryRefreshListener implements com.handmark.pulltorefresh.p {
+class TransHistoryRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener {
   final Account_Trans_History history;
 
   TransHistoryRefreshListener(Account_Trans_History history) {
@@ -13,7 +13,7 @@ class TransHistoryRefreshListener implements com.handmark.pulltorefresh.p {
    * Once history.allLoaded is true, no further page is requested.
    */
   @Override
-  public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
+  public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
     if (!history.allLoaded) {
       // load more data
       history.page++;
@@ -21,7 +21,7 @@ class TransHistoryRefreshListener implements com.handmark.pulltorefresh.p {
       AccountTransHistoryLoader loader = new AccountTransHistoryLoader(history, pd);
       loader.execute();
     } else {
-      history.transactionsList.k();
+      history.transactionsList.onRefreshComplete();
     }
   }
 }

@@ -117,7 +117,7 @@ class ThongKeLoadTask extends AsyncTask {
 		}
 		// Clearing loading lets the refresh listener start another page.
 		activity.loading = false;
-		activity.pullListView.k();
+		activity.pullListView.onRefreshComplete();
 	}
 
 	protected void skipProgress(Void values[])

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
  * Pull-to-refresh handler that loads the next page of cycle statistics, unless a load is already
  * running.
  */
-class ThongKeRefreshListener implements com.handmark.pulltorefresh.p {
+class ThongKeRefreshListener implements com.handmark.pulltorefresh.OnRefreshListener {
 
 	final Vip_ThongKeLotoTheoChuKy activity;
 
@@ -15,7 +15,7 @@ class ThongKeRefreshListener implements com.handmark.pulltorefresh.p {
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.PullToRefreshBase refreshView) {
 		if (!activity.loading) {
 			Vip_ThongKeLotoTheoChuKy vip_thongkelototheochuky = activity;
 			// Raising offset above 0 makes ThongKeLoadTask append to the list instead of clearing
@@ -24,7 +24,7 @@ class ThongKeRefreshListener implements com.handmark.pulltorefresh.p {
 			ProgressDialog progressdialog = new ProgressDialog(activity);
 			(new ThongKeLoadTask(activity, progressdialog)).execute(new String[0]);
 		} else {
-			activity.pullListView.k();
+			activity.pullListView.onRefreshComplete();
 		}
 	}
 }

@@ -5,29 +5,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Same as w, but for the flat list. overScrollBy exists from API 9 on.
+ * overScrollBy exists from API 9 on, hence the target level.
  */
 @TargetApi(9)
-final class y extends InternalListView {
+final class InternalExpandableListViewSDK9 extends InternalExpandableListView {
 
-	final PullToRefreshListView b;
-	
-	public y(PullToRefreshListView refreshView, Context context, AttributeSet attrs) {
+	public InternalExpandableListViewSDK9(PullToRefreshExpandableListView refreshView, Context context, AttributeSet attrs) {
 		super(refreshView, context, attrs);
-		this.b = refreshView;
 	}
 
 	@Override
 	protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY,
 			int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
 
-		// super runs first so its result is returned unchanged. The helper only mirrors the deltas
-		// into the refresh view.
+		// super runs first so normal over-scroll still happens and its result is returned
+		// unchanged. The helper is only given the deltas.
 		final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX,
                 scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 
         // Does all of the hard work...
-		OverscrollHelper.overScrollBy(b, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+		OverscrollHelper.overScrollBy(refreshView, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
         
         return returnValue;
 	}

@@ -1,9 +1,9 @@
 package com.handmark.pulltorefresh;
 
-public interface p {
+public interface OnRefreshListener {
 
 	/**
 	 * Single callback that receives the PullToRefreshBase it concerns.
 	 */
-	public void a(PullToRefreshBase refreshView);
+	public void onRefresh(PullToRefreshBase refreshView);
 }

@@ -1,9 +1,9 @@
 package com.handmark.pulltorefresh;
 
-public interface o {
+public interface OnPullEventListener {
 
 	/**
 	 * Given the refresh view together with a State and the Mode in effect.
 	 */
-	public void a(PullToRefreshBase refreshView, State state, Mode mode);
+	public void onPullEvent(PullToRefreshBase refreshView, State state, Mode mode);
 }

@@ -4,10 +4,10 @@ package com.handmark.pulltorefresh;
  * Notified when the scrolling done in {@link SmoothScrollRunnable} finishes.
  */
 
-interface r {
+interface OnSmoothScrollFinishedListener {
 
 	/**
 	 * Method that is called when the scrolling has finished.
 	 */
-	public void a();
+	public void onSmoothScrollFinished();
 }

@@ -1,9 +1,0 @@
-package com.handmark.pulltorefresh;
-
-/**
- * One-method listener whose a() takes no arguments and returns nothing.
- */
-public interface n {
-
-	public void a();
-}
