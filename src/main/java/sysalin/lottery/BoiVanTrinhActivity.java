@@ -78,13 +78,13 @@ public class BoiVanTrinhActivity extends Activity {
     Horoscope article = new Horoscope();
     public void showArticle(Horoscope article){
         try {
-            String watdaa = article.getOverallFortune();
+            String html = article.getOverallFortune();
             // This replace is case-sensitive and changes every "arial" in the HTML. "Arial" is
             // left as it is.
-            watdaa = watdaa.replace("arial", "tahoma");
+            html = html.replace("arial", "tahoma");
             // With a null base URL the HTML is shown as UTF-8 text/html, with no page to resolve
             // relative links against.
-            webView.loadDataWithBaseURL(null, watdaa, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }catch (Exception e){
             Toast.makeText(getBaseContext(),"Lỗi ghi dữ liệu: " + e.toString(), Toast.LENGTH_LONG).show();
         }

@@ -72,7 +72,7 @@ class LiveTnDetailLoadTask extends AsyncTask<String, Void, Boolean> {
                         if (activity.fromwebService == true) {
                             for (int i = 0; i < activity.cachedLists.size(); i++) {
                                 LotteryInfo lot = activity.cachedLists.get(i);
-                                int vieid = Integer.valueOf(activity.groupId);
+                                int groupNumber = Integer.valueOf(activity.groupId);
                                 LotteryRecord articlerow = new LotteryRecord();
                                 // createTime must hold an integer string, or parseInt throws and
                                 // the remaining rows are not stored.
@@ -83,7 +83,7 @@ class LiveTnDetailLoadTask extends AsyncTask<String, Void, Boolean> {
                                 articlerow.setTitle(AppHelper.reformatDate(lot.getLotteryId().split(", ")[1], "dd/MM/yyyy", "yyyy-MM-dd"));
                                 articlerow.setDate(articlerow.getTitle());
                                 articlerow.setStatus(1);
-                                articlerow.setIndex(vieid);
+                                articlerow.setIndex(groupNumber);
                                 // The note is taken from xmlRespone by index, so cachedLists
                                 // must be in the same order as that response.
                                 articlerow.setNote(lot.extractDetail(activity.xmlRespone, i));

@@ -105,8 +105,8 @@ public class MainActivity extends Activity {
 			startActivityForResult(ketquadai, 1);
     		break;
     	case 7:
-    		Intent ngugnuhanh = new Intent(this, NguHanhActivity.class);
-			startActivityForResult(ngugnuhanh, 1);
+    		Intent nguHanhIntent = new Intent(this, NguHanhActivity.class);
+			startActivityForResult(nguHanhIntent, 1);
     		break;
     	case 8:
     		Intent search = new Intent(this, lottery_search_main.class);

@@ -360,9 +360,9 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
                         // The special prize is recognised by name, with or without Vietnamese
                         // diacritics. Because this is a substring test on the upper-cased name,
                         // any name containing "DB" also gets position 1.
-                        String strPrizeTutu = text.toUpperCase();
-                        if(strPrizeTutu.contains("DB") || strPrizeTutu.contains("ĐB") || strPrizeTutu.contains("ĐẶC BIỆT")
-                        		|| strPrizeTutu.contains("DAC BIET"))
+                        String upperPrizeName = text.toUpperCase();
+                        if(upperPrizeName.contains("DB") || upperPrizeName.contains("ĐB") || upperPrizeName.contains("ĐẶC BIỆT")
+                        		|| upperPrizeName.contains("DAC BIET"))
                         {
                         	((ResultHolder) prices.get(l)).position = 1;
                         }

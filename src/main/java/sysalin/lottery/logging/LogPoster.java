@@ -37,7 +37,6 @@ public class LogPoster extends AppInfo
 			BasicHttpParams timeout = new BasicHttpParams();
 			// Only the connect timeout is set, at 25000 ms.
 			HttpConnectionParams.setConnectionTimeout(timeout, 25000);
-			StringBuilder loggingSleeve = new StringBuilder();
 			DefaultHttpClient loggingProxy = new DefaultHttpClient(timeout);
 			HttpPost logHttpPost = new HttpPost(apiUrl);
 

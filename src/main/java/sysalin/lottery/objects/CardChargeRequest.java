@@ -109,7 +109,7 @@ public class CardChargeRequest
             BasicHttpParams timeout = new BasicHttpParams();
             // Only the connect timeout is set, at 25000 ms.
             HttpConnectionParams.setConnectionTimeout(timeout, 25000);
-            StringBuilder loggingSleeve = new StringBuilder();
+            StringBuilder response = new StringBuilder();
             DefaultHttpClient loggingProxy = new DefaultHttpClient(timeout);
             HttpPost logHttpPost = new HttpPost(apiUrl);
 
@@ -146,9 +146,9 @@ public class CardChargeRequest
                 // line.
                 while ((line = reader.readLine()) != null)
                 {
-                    loggingSleeve.append(line);
+                    response.append(line);
                 }
-                return loggingSleeve.toString();
+                return response.toString();
             }
         } catch (Exception e)
         {
