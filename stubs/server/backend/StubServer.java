@@ -31,7 +31,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 /**
- * The stand-in for the app's backend (shared/notes/endpoints.md): a loopback HTTP server answering every service call of
+ * The stand-in for the app's backend: a loopback HTTP server answering every service call of
  * the app from its own state. Draws come from {@link Draws}, statistics and VIP analyses from {@link Stats}; accounts,
  * forum, picks and notices live in memory; billing is not rebuilt (balance 0 unless {@link #credit}), no signature is checked.
  */
