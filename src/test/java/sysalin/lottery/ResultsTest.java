@@ -103,7 +103,7 @@ public class ResultsTest {
 		AppHost.settle();
 	}
 
-	static void offline(Context c) {
+	public static void offline(Context c) {
 		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 

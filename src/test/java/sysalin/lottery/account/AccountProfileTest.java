@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -21,6 +17,7 @@ import java.util.List;
 
 import sysalin.lottery.AppHost;
 import sysalin.lottery.R;
+import sysalin.lottery.ResultsTest;
 
 /** The profile is shown, checked, sent and kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +51,7 @@ public class AccountProfileTest {
 	@Test
 	public void updateBeforeTheProfileLoadsAsksForTheNetwork() throws Exception {
 		Activity home = AccountMainTest.home();
-		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ResultsTest.offline(home);
 		Activity p = AccountMainTest.open(home, 1);
 		ShadowToast.reset();
 		update(p, "BaoNgoc", "Nguyễn Bảo Ngọc");
