@@ -211,7 +211,7 @@ public class lottery_detail_title extends Activity implements View.OnTouchListen
         final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("image/png");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         startActivity(Intent.createChooser(intent, "Chia sẻ qua"));
         return intent;
   }

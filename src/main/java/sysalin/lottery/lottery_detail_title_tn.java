@@ -161,7 +161,7 @@ public class lottery_detail_title_tn extends Activity implements View.OnTouchLis
         i.setType("image/png");
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         // This path must name the same file that was written above.
-        i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         startActivity(Intent.createChooser(i, "Chia sẻ qua"));
 
         return i;

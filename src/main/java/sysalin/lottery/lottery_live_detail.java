@@ -125,7 +125,7 @@ public class lottery_live_detail extends Activity {
 		share.setType("image/png");
 		share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		share.putExtra(Intent.EXTRA_STREAM,
-				Uri.parse("file:///sdcard/temporary_file.jpg"));
+				Uri.fromFile(sendImage));
 		startActivity(Intent.createChooser(share, "Chia sẻ qua"));
 		return share;
 	}

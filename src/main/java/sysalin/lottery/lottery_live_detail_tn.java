@@ -513,7 +513,7 @@ public class lottery_live_detail_tn extends Activity{
 		    	Intent intent = new Intent(Intent.ACTION_SEND);
 		    	intent.setType("image/png");
 		    	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	    	String imgPath = "file:///sdcard/temporary_file.jpg";
+	    	String imgPath = Uri.fromFile(fi).toString();
 		    	Uri uri = Uri.parse(imgPath);
 		    	intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 		    	startActivity(Intent.createChooser(intent, "Chia sẻ qua"));

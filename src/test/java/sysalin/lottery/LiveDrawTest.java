@@ -61,6 +61,7 @@ public class LiveDrawTest {
 		String[][] drawn = server.draw(Integer.parseInt(central.cachedLists.get(0).getCreateTime()), java.time.LocalDate.parse(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
 		assertEquals(drawn[8][0], text(texts, "Giải ĐB").trim());
 		assertEquals(View.GONE, central.findViewById(R.id.progressBar_1).getVisibility());
+		ResultsTest.share(central);
 		assertTrue(central.isAutoRefresh);
 		String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
 		List<LotteryRecord> kept = LotteryDatabase.getInstance(central).getLotteryDatesOnDate("3", today);
@@ -80,6 +81,7 @@ public class LiveDrawTest {
 		new LiveRefreshTask(north).run();
 		AppHost.settle();
 		assertTrue(text(AppHost.texts(north), "Giải ĐB").matches("\\d{5}"));
+		ResultsTest.share(north);
 		assertNull(north.refreshTimer);
 		assertEquals(1, ((LotteryRecord) LotteryDatabase.getInstance(north).getLotteryDatesOnDate("1", today).get(0)).getStatus());
 	}

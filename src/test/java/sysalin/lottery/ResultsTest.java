@@ -53,6 +53,14 @@ public class ResultsTest {
 		return main;
 	}
 
+	/** Shares a's screen from its menu; the picture link of the chooser's message names the image that the screen wrote. */
+	static void share(Activity a) {
+		shadowOf(a).clickMenuItem(R.id.lottery_share);
+		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(new java.io.File(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+	}
+
 	static Activity grid(MainActivity main, String title) throws Exception {
 		main.<android.widget.GridView>findViewById(R.id.Menu).performItemClick(null, main.menuTitles.indexOf(title), 0);
 		return AppHost.next(main);
@@ -161,8 +169,7 @@ public class ResultsTest {
 		size.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppHost.settle();
 		assertEquals(30, PrefsHelper.readInt(a, "text_size", 0));
-		shadowOf(a).clickMenuItem(R.id.lottery_share);
-		assertEquals(Intent.ACTION_SEND, shadowOf(a).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+		share(a);
 
 		offline(a);
 		a = (lottery_detail_title) AppHost.tab(tabs, 0);
@@ -180,6 +187,7 @@ public class ResultsTest {
 		assertSheet(s, TODAY.minusDays(1));
 		pickDate(s, TODAY.minusDays(30));
 		assertSheet(s, TODAY.minusDays(30));
+		share(s);
 		offline(s);
 		assertSheet(AppHost.tab(tabs, 2), TODAY);
 	}
