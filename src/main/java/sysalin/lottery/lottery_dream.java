@@ -70,6 +70,7 @@ public class lottery_dream extends Activity
                     this.dreams.add(item);
                 }
 
+                stopManagingCursor(cursor);
                 cursor.close();
                 dbHelper.close();
 
