@@ -25,9 +25,6 @@ class ArticleListTask extends AsyncTask<String, Void, Boolean> {
 		Boolean ret = true;
 		try {
 
-			// Cleared before the fetch, so a failure leaves the list empty.
-			category.categories.clear();
-
 			// Request string: URL plus categoryId, then 10, app_id, deviceId and key, separated by
 			// commas.
 			category.query = ServiceUrls.getArticlesByCateUrl()
@@ -68,6 +65,8 @@ class ArticleListTask extends AsyncTask<String, Void, Boolean> {
 			Log.i("error", "error dissmis");
 		}
 
+		// Cleared here on the UI thread, whatever the fetch gave, so a failure leaves the list empty.
+		category.categories.clear();
 		// Rebuilt in the same order as categories so a list position maps to the right id.
 		// parseInt throws on a non-numeric id.
 		category.items.clear();
