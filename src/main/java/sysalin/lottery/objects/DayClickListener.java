@@ -29,8 +29,8 @@ class DayClickListener implements View.OnClickListener
 			} catch (Exception ex) {
 				monthView.selectedDayView.setBackgroundResource(R.drawable.background_normal_days);
 			}
+			monthView.selectedDayView.setPadding(0, 8, 0, 8);
 		}
-		monthView.selectedDayView.setPadding(0, 8, 0, 8);
 		int day = Integer.parseInt( ((TextView) v).getText().toString());
 		monthView.selectedDate.set(Calendar.MONTH, monthView.calendar.get(Calendar.MONTH));
 		monthView.selectedDate.set(Calendar.YEAR, monthView.calendar.get(Calendar.YEAR));
