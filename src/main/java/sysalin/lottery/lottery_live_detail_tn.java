@@ -513,8 +513,7 @@ public class lottery_live_detail_tn extends Activity{
 		    	Intent intent = new Intent(Intent.ACTION_SEND);
 		    	intent.setType("image/png");
 		    	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	    	String imgPath = Uri.fromFile(fi).toString();
-		    	Uri uri = Uri.parse(imgPath);
+		    	Uri uri = Uri.fromFile(fi);
 		    	intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 		    	startActivity(Intent.createChooser(intent, "Chia sẻ qua"));
 		    	
